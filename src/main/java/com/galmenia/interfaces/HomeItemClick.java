@@ -1,0 +1,21 @@
+package com.galmenia.interfaces;
+
+/**
+ * Same callbacks split into trending and latest variants; each reports a position.
+ */
+public interface HomeItemClick {
+
+    void onTrendingItemClick(int trendingPos, boolean isTrending);
+    /**
+     * This signature matches Latestlisteners, so one implementing method serves both interfaces.
+     */
+    void onLatestItemClick(int latestBooksPos, boolean isTrending);
+    void onTrendingPlayClick(int trendingPos,int type);
+    void onLatestPlayClick(int latestBooksPos,int type);
+    void onTrendingClapClick(int pos);
+    void onLatestClapClick(int pos);
+    void onTrendingReport(int trendingPos);
+    void onLatestReportClick(int latestBooksPos);
+    void onTrendingShare(int trendingPos);
+    void onLatestShareClick(int pos);
+}

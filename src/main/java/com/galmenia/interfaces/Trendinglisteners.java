@@ -1,0 +1,13 @@
+package com.galmenia.interfaces;
+
+/**
+ * Row callbacks for a trending list, keyed by trendingPos.
+ */
+public interface Trendinglisteners {
+
+    void onItemClick(int trendingPos, boolean isTrending);
+    void onPlayClick(int trendingPos, int type);
+    void onClapClick(int trendingPos);
+    void onReport(int trendingPos);
+    void onShare(int trendingPos);
+}
