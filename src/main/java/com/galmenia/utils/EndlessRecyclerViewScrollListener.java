@@ -1,0 +1,43 @@
+package com.galmenia.utils;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore when the list is scrolled to within a few rows of its end, once for each item
+ * count, so a caller that ignored a call (a page still loading, or the last page reached) is asked
+ * again only after the list has changed. The page count starts over when the list shrinks.
+ */
+public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
+
+    // Rows left below the last visible one when the next page is asked for.
+    private static final int VISIBLE_THRESHOLD = 5;
+
+    private final LinearLayoutManager layoutManager;
+    private int currentPage = 0;
+    private int previousTotalItemCount = 0;
+    private int loadMoreItemCount = -1;
+
+    public EndlessRecyclerViewScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        int totalItemCount = layoutManager.getItemCount();
+        if (totalItemCount < previousTotalItemCount) {
+            currentPage = 0;
+            loadMoreItemCount = -1;
+        }
+        previousTotalItemCount = totalItemCount;
+        // An empty list waits for its first page.
+        if (totalItemCount > 0 && totalItemCount != loadMoreItemCount
+                && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD > totalItemCount) {
+            loadMoreItemCount = totalItemCount;
+            currentPage++;
+            onLoadMore(currentPage, totalItemCount);
+        }
+    }
+
+    public abstract void onLoadMore(int page, int totalItemsCount);
+}

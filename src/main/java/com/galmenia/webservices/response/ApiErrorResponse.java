@@ -1,0 +1,7 @@
+package com.galmenia.webservices.response;
+
+/**
+ * The envelope read from an error body.
+ */
+public class ApiErrorResponse extends CommonResponse {
+}
