@@ -37,7 +37,7 @@ public class DialogUtils {
     }
 
     /**
-     * A message with an Okay button; Okay closes it and then calls the listener, if any.
+     * A message with an OK button; OK closes it and then calls the listener, if any.
      */
     public static void showAlertDialogWithSingleButton(Context context, String message, OnDialogClickListener listener) {
         LayoutAlertDialogBinding binding = LayoutAlertDialogBinding.inflate(LayoutInflater.from(context));
@@ -58,18 +58,17 @@ public class DialogUtils {
     public static void showAlertDialogNonLogin(Context context) {
         LayoutAlertDialogBinding binding = LayoutAlertDialogBinding.inflate(LayoutInflater.from(context));
         Dialog dialog = createAlertDialog(context, binding, context.getString(R.string.please_login_to_continue));
-        binding.btnOkay.setText(R.string.dialog_login);
+        binding.btnOkay.setText(R.string.login);
         binding.btnOkay.setOnClickListener(view -> {
             dialog.dismiss();
             context.startActivity(new Intent(context, WelcomeActivity.class));
         });
-        binding.btnCancel.setText(R.string.cancel);
         binding.btnCancel.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
     }
 
     /**
-     * The session is no longer valid: forgets the login and, on Okay, opens the welcome screen as
+     * The session is no longer valid: forgets the login and, on OK, opens the welcome screen as
      * a new task.
      */
     public static void showAlertDialogForSession(Context context) {
@@ -95,7 +94,6 @@ public class DialogUtils {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         binding.tvMessage.setText(message);
-        binding.btnOkay.setText(R.string.dialog_okay);
         return dialog;
     }
 }
