@@ -1,10 +1,15 @@
 package com.galmenia;
 
 import android.app.Application;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.galmenia.utils.PrefManager;
+
+import java.util.Locale;
 
 public class AppController extends Application {
 
@@ -35,6 +40,20 @@ public class AppController extends Application {
         mInstance = this;
         // Glide stores its request under this id, so the plain setTag() on views stays free.
         ViewTarget.setTagId(R.id.glide_custom_view_target_tag);
+        setLanguage(PrefManager.getInstance(this).getPreference("languageCode", "en"));
+    }
+
+    /**
+     * Puts the app's resources in the given language ("en" or "ar"); screens opened afterwards
+     * use it, so "ar" picks the layout-ar variants.
+     */
+    public void setLanguage(String languageCode) {
+        Locale locale = new Locale(languageCode);
+        Locale.setDefault(locale);
+        Resources resources = getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
 

@@ -595,7 +595,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
         // Your Text
         String title = binding.etTitle.getText().toString().trim();
         String by = "By";
-        String fUserName = String.valueOf(prefManager.getPreference("userName"));
+        String fUserName = String.valueOf(prefManager.getPreference("userName", ""));
         String byUser = by + " " + fUserName;
 
         Canvas canvas = new Canvas(bmOverlay);
@@ -656,7 +656,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
         // The dialog is not cancelable, so only its buttons leave it.
         dialog.setCancelable(false);
 
-        int totalClaps = (int) prefManager.getPreference("totalClapsLeft");
+        int totalClaps = prefManager.getPreference("totalClapsLeft", 0);
         String clapsAway = getString(R.string.you_are) + " " + String.format("%s", totalClaps) + " " + getString(R.string.claps_away);
 
 

@@ -30,10 +30,6 @@ public class PlayGifView extends View {
         invalidate();
     }
 
-    public boolean isPlaying() {
-        return movie != null;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

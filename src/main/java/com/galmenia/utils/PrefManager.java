@@ -59,13 +59,6 @@ public class PrefManager {
         return value != null ? (T) value : defaultValue;
     }
 
-    /**
-     * The stored value of any type, or null.
-     */
-    public Object getPreference(String key) {
-        return preferences.getAll().get(key);
-    }
-
     public void savePreference(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

@@ -34,7 +34,6 @@ public class PrefManagerTest {
         assertEquals("Bearer abc", prefManager.getPreference("authToken", ""));
         assertEquals(3, (int) prefManager.getPreference("level", 0));
         assertTrue(prefManager.getPreference("isLoggedIn", false));
-        assertEquals(3, (int) prefManager.getPreference("level"));
         assertEquals(5, (int) prefManager.getPreference("countdownDuartion", 5));
 
         List<Category> categories = Arrays.asList(new Gson().fromJson(
