@@ -197,7 +197,7 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
                                             allPosts.add(postsList.get(i));
                                         }
                                         if (latestAdapter != null) {
-                                            latestAdapter.notifyItemRangeInserted(currentSize, postsList.size());
+                                            latestAdapter.notifyItemRangeChanged(currentSize, allPosts.size());
                                         }
                                     } else {
                                         // An empty page after the first keeps the earlier rows and

@@ -66,7 +66,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     //pagination
     private int pageNo = 0;
     private int limit = 10;
-    private boolean isLoading = true;
+    private boolean isLoading;
     private String searchQuery;
 
     @Override
@@ -79,7 +79,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         setHomeAdapter();
         setListeners();
         // The first load uses an empty keyword, and searchQuery stays null until a query is
-        // submitted. isLoading starts true, so no page 1 is asked for before page 0 has come.
+        // submitted.
         getAllPost("", false);
     }
 
@@ -187,7 +187,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                             allPosts.add(dataBeanList.get(i));
                                         }
                                         if (latestAdapter != null)
-                                            latestAdapter.notifyItemRangeInserted(oldSize, dataBeanList.size());
+                                            latestAdapter.notifyItemRangeChanged(oldSize, allPosts.size());
                                     } else {
                                         // The no-result view shows only when the first page is
                                         // empty. An empty later page keeps the posts already
