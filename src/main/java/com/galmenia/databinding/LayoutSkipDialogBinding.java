@@ -8,17 +8,25 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galmenia.R;
 
 /**
- * Base for the skip dialog layout. No code reads its views, so it declares none.
+ * Base for the skip dialog layout: its No and Yes buttons.
  */
 public abstract class LayoutSkipDialogBinding extends ViewDataBinding {
 
+    @NonNull
+    public final TextView tvNo;
+    @NonNull
+    public final TextView tvYes;
+
     protected LayoutSkipDialogBinding(@Nullable DataBindingComponent bindingComponent,
-            @Nullable View root, int localFieldCount) {
+            @Nullable View root, int localFieldCount, TextView tvNo, TextView tvYes) {
         super(bindingComponent, root, localFieldCount);
+        this.tvNo = tvNo;
+        this.tvYes = tvYes;
     }
 
     @NonNull

@@ -7,11 +7,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galmenia.R;
 
 /**
- * Binding for res/layout/layout_skip_dialog.xml; maps only the root.
+ * Binding for res/layout/layout_skip_dialog.xml: the No and Yes buttons.
  */
 public class LayoutSkipDialogBindingImpl extends LayoutSkipDialogBinding {
 
@@ -22,8 +23,10 @@ public class LayoutSkipDialogBindingImpl extends LayoutSkipDialogBinding {
 
     static {
         sIncludes = null;
-        // Only the root is mapped, by its tag.
-        sViewsWithIds = null;
+        // Slot 0 is the root; the buttons take slots 1 and 2.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_no, 1);
+        sViewsWithIds.put(R.id.tv_yes, 2);
     }
 
     @NonNull
@@ -31,11 +34,14 @@ public class LayoutSkipDialogBindingImpl extends LayoutSkipDialogBinding {
     private long mDirtyFlags = -1;
 
     public LayoutSkipDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LayoutSkipDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            );
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
