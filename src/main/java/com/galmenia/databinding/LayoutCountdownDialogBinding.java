@@ -10,12 +10,12 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galmenia.R;
 
 /**
- * Binding for layout_countdown_dialog: layout_countdown_dialog; no code reads its views, so only
- * the root is mapped.
+ * Binding for layout_countdown_dialog: the countdown choices of the settings screen.
  */
 public class LayoutCountdownDialogBinding extends ViewDataBinding {
 
@@ -26,17 +26,29 @@ public class LayoutCountdownDialogBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        // Only the root is mapped, by its tag.
-        sViewsWithIds = null;
+        // Slot 0 is the root; the ids take slots 1 to 3.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_three_sec, 1);
+        sViewsWithIds.put(R.id.tv_five_sec, 2);
+        sViewsWithIds.put(R.id.tv_ten_sec, 3);
     }
 
+    @NonNull
+    public final TextView tvFiveSec;
+    @NonNull
+    public final TextView tvTenSec;
+    @NonNull
+    public final TextView tvThreeSec;
     @NonNull
     private final CardView mboundView0;
     private long mDirtyFlags = -1;
 
     public LayoutCountdownDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.tvThreeSec = (TextView) bindings[1];
+        this.tvFiveSec = (TextView) bindings[2];
+        this.tvTenSec = (TextView) bindings[3];
         this.mboundView0 = (CardView) bindings[0];
         // The tag is read; clearing it keeps this root from being bound twice.
         this.mboundView0.setTag(null);

@@ -10,12 +10,12 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galmenia.R;
 
 /**
- * Binding for layout_language_dialog: layout_language_dialog; no code reads its views, so only the
- * root is mapped.
+ * Binding for layout_language_dialog: the language choices of the settings screen.
  */
 public class LayoutLanguageDialogBinding extends ViewDataBinding {
 
@@ -26,17 +26,25 @@ public class LayoutLanguageDialogBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        // Only the root is mapped, by its tag.
-        sViewsWithIds = null;
+        // Slot 0 is the root; the ids take slots 1 to 2.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_english, 1);
+        sViewsWithIds.put(R.id.tv_arabic, 2);
     }
 
+    @NonNull
+    public final TextView tvArabic;
+    @NonNull
+    public final TextView tvEnglish;
     @NonNull
     private final CardView mboundView0;
     private long mDirtyFlags = -1;
 
     public LayoutLanguageDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.tvEnglish = (TextView) bindings[1];
+        this.tvArabic = (TextView) bindings[2];
         this.mboundView0 = (CardView) bindings[0];
         // The tag is read; clearing it keeps this root from being bound twice.
         this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package com.galmenia.fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -10,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -146,6 +148,28 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                 }
             }
         });
+        // Swiping a row away deletes its notification; only the row's foreground moves.
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+            @Override
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                deleteNotification(viewHolder.getAdapterPosition());
+            }
+
+            @Override
+            public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                getDefaultUIUtil().onDraw(c, recyclerView, ((NotificationAdapter.ViewResource) viewHolder).binding.viewForeground, dX, dY, actionState, isCurrentlyActive);
+            }
+
+            @Override
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                getDefaultUIUtil().clearView(((NotificationAdapter.ViewResource) viewHolder).binding.viewForeground);
+            }
+        }).attachToRecyclerView(binding.rvNotification);
     }
 
     /**
@@ -336,8 +360,11 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
     public void refreshNotification() {
         // This only fetches when nothing is loaded yet. The list is null until init() has run, so
-        // both cases trigger a fetch.
-        if (notificationBeans == null || notificationBeans.size() == 0)
+        // both cases trigger a fetch. It asks for page 1 again: an empty first load has already
+        // moved pageNumber on.
+        if (notificationBeans == null || notificationBeans.size() == 0) {
+            pageNumber = 1;
             getNotificationList(true);
+        }
     }
 }
