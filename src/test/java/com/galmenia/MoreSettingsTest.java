@@ -29,6 +29,7 @@ import com.galmenia.utils.PrefManager;
 import com.galmenia.webservices.ApiClient;
 import com.galmenia.webservices.ApiInterface;
 import com.galmenia.webservices.response.LoginResponse;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -227,6 +228,43 @@ public class MoreSettingsTest extends AppTestSupport {
         });
         assertTrue(api.getNotificationList("Bearer " + me.getToken(), 1).execute().body().getData().getDocs().isEmpty());
         assertTrue(notifications.findViewById(R.id.tv_no_data_found).isShown());
+    }
+
+    @Test
+    public void notificationsLoadTheNextPageOnScrollAndPageOneOnPull() throws IOException {
+        me = signUp("Mona Salem", "mona@example.com", "mona");
+        post(me, "Morning song", "audio", firstCategoryId(), "");
+        String postId = api.apiGetPost("Bearer " + me.getToken(), me.getData().get_id()).execute().body().getData().get(0).get_id();
+        LoginResponse sami = signUp("Sami Nour", "sami@example.com", "sami");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("text", "Lovely");
+        for (int i = 0; i < 11; i++) {
+            api.apiComment("Bearer " + sami.getToken(), postId, comment).execute();
+        }
+        logIn(me);
+        MainActivity main = (MainActivity) launch();
+        main.findViewById(R.id.rl_enhance).performClick();
+        View notifications = tab(main, NotificationFragment.class);
+        RecyclerView list = notifications.findViewById(R.id.rv_notification);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        list.scrollBy(0, 10_000);
+        await(() -> list.getAdapter().getItemCount() == 11);
+
+        api.followUser("Bearer " + signUp("Lina Haddad", "lina@example.com", "lina").getToken(), me.getData().get_id()).execute();
+        list.scrollToPosition(0);
+        idleFor(100);
+        View pull = notifications.findViewById(R.id.swipe_refresh);
+        long down = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 50, 10 + i * 40, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 50, 410, 0));
+        await(() -> {
+            idleFor(20);
+            return list.getAdapter().getItemCount() == 10 && visibleTexts(list).toString().contains("Lina Haddad started following you");
+        });
     }
 
     /** Drags a row of the list to the right, past the swipe threshold. */

@@ -160,8 +160,5 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent(context, WelcomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
     }
 }
