@@ -148,16 +148,14 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
         File file1 = new File(selectedPosition);
         try {
 
+            // create() returns the player already prepared, so it is started here.
             mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(file1));
 
-            mMediaPlayer.setOnPreparedListener(mediaPlayer -> {
-                mediaPlayer.start();
-                // Duration is kept in whole seconds, and integer division truncates: 125900 ms
-                // becomes 125. It stays 0 if this listener never runs, and that 0 is what
-                // uploadPost sends.
-                duration = mediaPlayer.getDuration() / 1000;
-                addVisualiser(binding.ivWave);
-            });
+            mMediaPlayer.start();
+            // Duration is kept in whole seconds, and integer division truncates: 125900 ms
+            // becomes 125. uploadPost sends it.
+            duration = mMediaPlayer.getDuration() / 1000;
+            addVisualiser(binding.ivWave);
 
             mMediaPlayer.setOnCompletionListener(mediaPlayer -> {
 
@@ -189,17 +187,17 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
 
         CardView cancelView = dialogView.findViewById(R.id.cv_cancel);
 
+        // show() returns the dialog that both buttons need, so their listeners are set afterwards.
+        final AlertDialog ad = dialogBuilder.show();
         dialogView.findViewById(R.id.tv_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ad.dismiss();
                 ((AudioReadyActivity) context).goBack();
             }
         });
 
 
-        // show() returns the dialog that the cancel button needs, so that listener is set
-        // afterwards.
-        final AlertDialog ad = dialogBuilder.show();
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -317,12 +317,12 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
                                     if (file != null && file.exists()) {
                                         file.delete();
                                     }
-                                } else if (response.code() == 401) {
-                                    DialogUtils.showAlertDialogForSession(context);
                                 } else {
                                     Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                                 }
                             }
+                        } else if (response.code() == 401) {
+                            DialogUtils.showAlertDialogForSession(context);
                         } else {
                             Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                         }
