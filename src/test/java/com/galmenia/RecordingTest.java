@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -67,6 +68,9 @@ public class RecordingTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("You are 10 claps away from the next level", ((TextView) share.findViewById(R.id.clapsAwayTV)).getText().toString());
+        share.findViewById(R.id.instaShareBtn).performClick();
+        Intent chooser = shadowOf(ready).getNextStartedActivity();
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         share.findViewById(R.id.laterBtn).performClick();
         follow(ready, MainActivity.class);
         assertFalse(clip.exists());
@@ -187,7 +191,7 @@ public class RecordingTest extends AppTestSupport {
     /** The title, the first category from the list popup, and the tags: rock, jazz (deleted), folk. */
     private void fillForm(Activity screen, String title) {
         ((EditText) screen.findViewById(R.id.et_title)).setText(title);
-        await(() -> !screen.isFinishing() && !isProgressShowing());
+        await(() -> !isProgressShowing());
         screen.findViewById(R.id.rl_category).performClick();
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         ListView list = findList(windows.get(windows.size() - 1));
@@ -217,9 +221,9 @@ public class RecordingTest extends AppTestSupport {
         if (view instanceof ListView) {
             return (ListView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -89,7 +90,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
     private Timer timer;
     private String filePath;
     String type = "image/*";
-    String shareable_img = "/sdcard/ImageAfterAddingText.jpg";
+    String shareable_img = Environment.getExternalStorageDirectory() + "/ImageAfterAddingText.jpg";
     private FirebaseAnalytics mFirebaseAnalytics;
 
 
