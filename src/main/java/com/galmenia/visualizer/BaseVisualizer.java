@@ -53,7 +53,9 @@ public abstract class BaseVisualizer extends View {
     public void setPlayer(int audioSessionId) {
         visualizer = new Visualizer(audioSessionId);
         visualizer.setEnabled(false);
-        visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
+        // the largest capture size; AOSP's range is 128..1024, and a host without one gives null
+        int[] captureSizes = Visualizer.getCaptureSizeRange();
+        visualizer.setCaptureSize(captureSizes != null ? captureSizes[1] : 1024);
         visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
             @Override
             public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
