@@ -402,10 +402,10 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                     isPlaying = true;
                     //Method to get current position
                     try {
-                        // A player at position 0 is started directly, without setting a data
-                        // source. Any other position reloads filePath through setAudioPlayer,
-                        // which resets first, so playback starts again from the beginning.
-                        if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() == 0) {
+                        // A player past position 0 holds the paused track and resumes. At 0
+                        // (fresh, or reset after completion) filePath is loaded through
+                        // setAudioPlayer, as on the see-more path.
+                        if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() > 0) {
                             Log.e("position", String.valueOf(mMediaPlayer.getCurrentPosition()));
                             mMediaPlayer.start();
                         } else if (filePath != null) {
@@ -562,7 +562,8 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.start();
-                    stopLoading();
+                    // Only the main track's loading animation sits in the main play button.
+                    if (!isFromSeeMore) stopLoading();
                 }
             });
             //Completion listener
@@ -646,6 +647,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
         super.onPause();
         try {
             binding.ivPlayPause.setImageResource(R.drawable.ic_play);
+            isPlaying = false;
             releaseVisualiser(binding.ivWave, binding.ivStatic);
             // Order matters: stop only if playing, then reset, then release. After release the
             // field is nulled so no later call reaches a released player.

@@ -872,9 +872,10 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     protected void onPause() {
         super.onPause();
         // Playback is stopped, not paused, so coming back and tapping play restarts the video from
-        // the beginning.
+        // the beginning; the flag follows the icon so that tap plays.
         if (binding.videoView.isPlaying()) {
             binding.ivPlayPause.setImageResource(R.drawable.ic_play);
+            isPlaying = false;
             binding.videoView.stopPlayback();
         }
     }

@@ -1,0 +1,276 @@
+package com.galmenia;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.galmenia.activity.CommentListActivity;
+import com.galmenia.activity.MainActivity;
+import com.galmenia.activity.MusicDetailActivity;
+import com.galmenia.activity.VideoDetailActivity;
+import com.galmenia.activity.VideoPlayerActivity;
+import com.galmenia.webservices.bean.CommentsBean;
+import com.galmenia.webservices.bean.PostBean;
+import com.galmenia.webservices.response.LoginResponse;
+import com.google.gson.JsonObject;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PostDetailTest extends AppTestSupport {
+
+    private LoginResponse author, me;
+
+    /** Ann posts, Bob (logged in) looks. */
+    private void users() throws IOException {
+        author = signUp("Ann Author", "ann@example.com", "ann");
+        me = signUp("Bob Reader", "bob@example.com", "bob");
+    }
+
+    private PostBean postNamed(String title) throws IOException {
+        for (PostBean p : api.getAllPost("Bearer " + me.getToken(), 0, 50).execute().body().getData()) {
+            if (title.equals(p.getTitle())) {
+                return api.getPostDetail("Bearer " + me.getToken(), p.get_id()).execute().body().getData().get(0);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private void comment(LoginResponse who, String postId, String text) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("text", text);
+        api.apiComment("Bearer " + who.getToken(), postId, body).execute();
+    }
+
+    /** From the app's start, logged in as Bob, taps the post with this title in the home feed. */
+    private <T extends Activity> T openFromFeed(String title, Class<T> screen) {
+        logIn(me);
+        Activity main = launch();
+        assertEquals(MainActivity.class, main.getClass());
+        RecyclerView feed = main.findViewById(R.id.rv_latest);
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                TextView name = feed.getChildAt(i).findViewById(R.id.tv_song_name);
+                if (name != null && title.contentEquals(name.getText())) {
+                    row[0] = feed.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.cv_main).performClick();
+        return follow(main, screen);
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return visibleTexts(list);
+    }
+
+    /** Taps the row's icon (delete or report) of the comment with this text, scrolling to it. */
+    private static void tapCommentIcon(RecyclerView list, String text) {
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rowOf(list, text) != null;
+        });
+        rowOf(list, text).findViewById(R.id.iv_report).performClick();
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView comment = list.getChildAt(i).findViewById(R.id.tv_comment);
+            if (text.contentEquals(comment.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** In the open comment report dialog: picks the first issue, writes why, sends. */
+    private static void reportThroughDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rl_select_issue).performClick();
+        ListView issues = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        issues.performItemClick(issues.getAdapter().getView(0, null, issues), 0, 0);
+        ((TextView) dialog.findViewById(R.id.et_comment)).setText("Rude");
+        dialog.findViewById(R.id.cv_send).performClick();
+    }
+
+    private List<CommentsBean> serverComments(String title) throws IOException {
+        return postNamed(title).getComments();
+    }
+
+    private static int imageOf(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void audioPostOpensWithDetailsAndPlaysOnFirstTap() throws IOException {
+        users();
+        post(author, "Desert Song", "audio", firstCategoryId(), "oud,night");
+        String url = server.url() + postNamed("Desert Song").getFilepath() + "?token=" + me.getToken();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(42000, 0));
+
+        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_song_name);
+        await(() -> "Desert Song".contentEquals(title.getText()));
+        assertEquals(Arrays.asList("ann", "Just now", "Desert Song", "Music", "00:00", "00:42", "0", "0", "Clap", "About Desert Song", "Tags", "oud", "night"),
+                visibleTexts(detail.findViewById(android.R.id.content)).subList(0, 13));
+
+        MediaPlayer player = AppController.getInstance().getMediaPlayer();
+        detail.findViewById(R.id.iv_play_pause).performClick();
+        await(player::isPlaying);
+        assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
+        assertEquals(R.drawable.ic_pause, imageOf(detail, R.id.iv_play_pause));
+
+        // pause, then resume where it was (not from the start)
+        idleFor(5000);
+        detail.findViewById(R.id.iv_play_pause).performClick();
+        assertFalse(player.isPlaying());
+        int at = player.getCurrentPosition();
+        detail.findViewById(R.id.iv_play_pause).performClick();
+        assertTrue(player.isPlaying());
+        assertEquals(at, player.getCurrentPosition());
+    }
+
+    @Test
+    public void leavingTheAudioScreenThenPlayTapsPlayAgain() throws IOException {
+        users();
+        post(author, "Desert Song", "audio", firstCategoryId(), "");
+        String url = server.url() + postNamed("Desert Song").getFilepath() + "?token=" + me.getToken();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(42000, 0));
+        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_song_name);
+        await(() -> "Desert Song".contentEquals(title.getText()));
+        detail.findViewById(R.id.iv_play_pause).performClick();
+        await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
+
+        // the user leaves the screen and comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        assertEquals(R.drawable.ic_play, imageOf(detail, R.id.iv_play_pause));
+        detail.findViewById(R.id.iv_play_pause).performClick();
+        await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
+    }
+
+    @Test
+    public void commentIsAddedShownThenDeleted() throws IOException {
+        users();
+        post(author, "Desert Song", "audio", firstCategoryId(), "");
+        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        TextView count = detail.findViewById(R.id.tv_comment_cnt);
+        await(() -> "0".contentEquals(count.getText()));
+
+        ((TextView) detail.findViewById(R.id.et_cmnt)).setText("Lovely oud");
+        detail.findViewById(R.id.iv_post_cmnt).performClick();
+        await(() -> "1".contentEquals(count.getText()));
+        RecyclerView list = detail.findViewById(R.id.rv_cmnt_list);
+        await(() -> rowOf(list, "Lovely oud") != null);
+        assertEquals(Arrays.asList("bob", "Lovely oud"), visibleTexts(rowOf(list, "Lovely oud")));
+        assertEquals("Lovely oud", serverComments("Desert Song").get(0).getText());
+
+        tapCommentIcon(list, "Lovely oud");
+        await(() -> "0".contentEquals(count.getText()));
+        assertEquals(0, serverComments("Desert Song").size());
+    }
+
+    @Test
+    public void anotherUsersCommentIsReported() throws IOException {
+        users();
+        post(author, "Desert Song", "audio", firstCategoryId(), "");
+        comment(author, postNamed("Desert Song").get_id(), "Buy my album");
+        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+
+        tapCommentIcon(detail.findViewById(R.id.rv_cmnt_list), "Buy my album");
+        reportThroughDialog();
+        await(() -> String.valueOf(server.lastLogLine()).startsWith("Report of comment"));
+        assertTrue(server.lastLogLine().endsWith("by bob@example.com: Spam Rude"));
+        await(() -> visibleTexts(detail.getWindow().getDecorView()).contains("Thank you, the comment has been reported"));
+    }
+
+    @Test
+    public void theFullListOpensPastFiveCommentsAndDeletesAndReports() throws IOException {
+        users();
+        post(author, "Desert Song", "audio", firstCategoryId(), "");
+        String postId = postNamed("Desert Song").get_id();
+        for (int i = 1; i <= 5; i++) {
+            comment(author, postId, "Note " + i);
+        }
+        comment(me, postId, "Mine");
+        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        TextView count = detail.findViewById(R.id.tv_comment_cnt);
+        await(() -> "6".contentEquals(count.getText()));
+        RecyclerView shown = detail.findViewById(R.id.rv_cmnt_list);
+        await(() -> shown.getChildCount() == 5);
+
+        detail.findViewById(R.id.tv_view_more_cmnt).performClick();
+        CommentListActivity all = follow(detail, CommentListActivity.class);
+        RecyclerView list = all.findViewById(R.id.rv_comments);
+        await(() -> list.getAdapter().getItemCount() == 6);
+
+        tapCommentIcon(list, "Mine");
+        await(() -> list.getAdapter().getItemCount() == 5);
+        tapCommentIcon(list, "Note 2");
+        reportThroughDialog();
+        await(() -> list.getAdapter().getItemCount() == 4 && rowOf(list, "Note 2") == null && rowOf(list, "Note 3") != null);
+        assertEquals(5, serverComments("Desert Song").size());
+        assertTrue(server.lastLogLine().startsWith("Report of comment"));
+    }
+
+    @Test
+    public void aVideoPostsExpandOpensThePlayerWhichShowsCountsAndClaps() throws IOException {
+        users();
+        post(author, "Sand Dance", "video", firstCategoryId(), "");
+        PostBean video = postNamed("Sand Dance");
+        comment(author, video.get_id(), "Shot at dusk");
+        String url = server.url() + video.getFilepath() + "?token=" + me.getToken();
+
+        // the feed opens the player; its comment icon opens the detail screen
+        VideoPlayerActivity first = openFromFeed("Sand Dance", VideoPlayerActivity.class);
+        first.findViewById(R.id.iv_comment).performClick();
+        VideoDetailActivity detail = follow(first, VideoDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_song_name);
+        await(() -> "Sand Dance".contentEquals(title.getText()));
+        assertEquals(url, shadowOf((VideoView) detail.findViewById(R.id.videoView)).getVideoPath());
+        await(() -> rowOf(detail.findViewById(R.id.rv_cmnt_list), "Shot at dusk") != null);
+
+        detail.findViewById(R.id.iv_extend).performClick();
+        VideoPlayerActivity player = follow(detail, VideoPlayerActivity.class);
+        ShadowVideoView screen = shadowOf((VideoView) player.findViewById(R.id.tut_video));
+        assertEquals(url, screen.getVideoPath());
+        View progress = player.findViewById(R.id.exo_progress);
+        assertTrue(progress.isShown());
+        screen.getOnPreparedListener().onPrepared(null);
+        assertFalse(progress.isShown());
+        TextView claps = player.findViewById(R.id.tv_claps);
+        assertEquals("0", claps.getText().toString());
+        assertEquals("1", ((TextView) player.findViewById(R.id.tv_comment_cnt)).getText().toString());
+
+        player.findViewById(R.id.iv_claps).performClick();
+        await(() -> "1".contentEquals(claps.getText()));
+        assertEquals(R.drawable.ic_blue_clap, imageOf(player, R.id.iv_claps));
+        assertEquals(Arrays.asList(me.getData().get_id()), postNamed("Sand Dance").getClaps());
+    }
+}
