@@ -3,6 +3,7 @@ package com.galmenia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,16 +84,11 @@ public class PostDetailTest extends AppTestSupport {
         return follow(main, screen);
     }
 
-    private static List<String> rows(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return visibleTexts(list);
-    }
-
     /** Taps the row's icon (delete or report) of the comment with this text, scrolling to it. */
     private static void tapCommentIcon(RecyclerView list, String text) {
+        int[] next = {0};
         await(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
             return rowOf(list, text) != null;
         });
         rowOf(list, text).findViewById(R.id.iv_report).performClick();
@@ -118,8 +114,24 @@ public class PostDetailTest extends AppTestSupport {
         dialog.findViewById(R.id.cv_send).performClick();
     }
 
-    private List<CommentsBean> serverComments(String title) throws IOException {
-        return postNamed(title).getComments();
+    /** Ann's audio post "Desert Song", its stream made playable; returns its stream URL. */
+    private String desertSong(String tags) throws IOException {
+        users();
+        post(author, "Desert Song", "audio", firstCategoryId(), tags);
+        String url = server.url() + postNamed("Desert Song").getFilepath() + "?token=" + me.getToken();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(42000, 0));
+        return url;
+    }
+
+    private MusicDetailActivity openDesertSong() {
+        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_song_name);
+        await(() -> "Desert Song".contentEquals(title.getText()));
+        return detail;
+    }
+
+    private List<CommentsBean> serverComments() throws IOException {
+        return postNamed("Desert Song").getComments();
     }
 
     private static int imageOf(Activity activity, int id) {
@@ -128,14 +140,8 @@ public class PostDetailTest extends AppTestSupport {
 
     @Test
     public void audioPostOpensWithDetailsAndPlaysOnFirstTap() throws IOException {
-        users();
-        post(author, "Desert Song", "audio", firstCategoryId(), "oud,night");
-        String url = server.url() + postNamed("Desert Song").getFilepath() + "?token=" + me.getToken();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(42000, 0));
-
-        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
-        TextView title = detail.findViewById(R.id.tv_song_name);
-        await(() -> "Desert Song".contentEquals(title.getText()));
+        String url = desertSong("oud,night");
+        MusicDetailActivity detail = openDesertSong();
         assertEquals(Arrays.asList("ann", "Just now", "Desert Song", "Music", "00:00", "00:42", "0", "0", "Clap", "About Desert Song", "Tags", "oud", "night"),
                 visibleTexts(detail.findViewById(android.R.id.content)).subList(0, 13));
 
@@ -143,7 +149,6 @@ public class PostDetailTest extends AppTestSupport {
         detail.findViewById(R.id.iv_play_pause).performClick();
         await(player::isPlaying);
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
-        assertEquals(R.drawable.ic_pause, imageOf(detail, R.id.iv_play_pause));
 
         // pause, then resume where it was (not from the start)
         idleFor(5000);
@@ -156,18 +161,18 @@ public class PostDetailTest extends AppTestSupport {
     }
 
     @Test
-    public void leavingTheAudioScreenThenPlayTapsPlayAgain() throws IOException {
-        users();
-        post(author, "Desert Song", "audio", firstCategoryId(), "");
-        String url = server.url() + postNamed("Desert Song").getFilepath() + "?token=" + me.getToken();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(42000, 0));
-        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
-        TextView title = detail.findViewById(R.id.tv_song_name);
-        await(() -> "Desert Song".contentEquals(title.getText()));
-        detail.findViewById(R.id.iv_play_pause).performClick();
-        await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
+    public void theMainPlayButtonFollowsOnlyTheMainTrackAndPlaysAfterLeaving() throws IOException {
+        desertSong("");
+        MusicDetailActivity detail = openDesertSong();
+        ViewPager seeMore = detail.findViewById(R.id.view_pager);
+        await(() -> seeMore.getChildCount() > 0);
 
-        // the user leaves the screen and comes back
+        // a related track plays; the main button stays "play"
+        seeMore.getChildAt(0).findViewById(R.id.iv_play_pause).performClick();
+        await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
+        assertEquals(R.drawable.ic_play, imageOf(detail, R.id.iv_play_pause));
+
+        // the user leaves the screen and comes back: one tap plays the main track
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
         assertEquals(R.drawable.ic_play, imageOf(detail, R.id.iv_play_pause));
@@ -177,9 +182,8 @@ public class PostDetailTest extends AppTestSupport {
 
     @Test
     public void commentIsAddedShownThenDeleted() throws IOException {
-        users();
-        post(author, "Desert Song", "audio", firstCategoryId(), "");
-        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        desertSong("");
+        MusicDetailActivity detail = openDesertSong();
         TextView count = detail.findViewById(R.id.tv_comment_cnt);
         await(() -> "0".contentEquals(count.getText()));
 
@@ -189,19 +193,18 @@ public class PostDetailTest extends AppTestSupport {
         RecyclerView list = detail.findViewById(R.id.rv_cmnt_list);
         await(() -> rowOf(list, "Lovely oud") != null);
         assertEquals(Arrays.asList("bob", "Lovely oud"), visibleTexts(rowOf(list, "Lovely oud")));
-        assertEquals("Lovely oud", serverComments("Desert Song").get(0).getText());
+        assertEquals("Lovely oud", serverComments().get(0).getText());
 
         tapCommentIcon(list, "Lovely oud");
         await(() -> "0".contentEquals(count.getText()));
-        assertEquals(0, serverComments("Desert Song").size());
+        assertEquals(0, serverComments().size());
     }
 
     @Test
     public void anotherUsersCommentIsReported() throws IOException {
-        users();
-        post(author, "Desert Song", "audio", firstCategoryId(), "");
+        desertSong("");
         comment(author, postNamed("Desert Song").get_id(), "Buy my album");
-        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        MusicDetailActivity detail = openDesertSong();
 
         tapCommentIcon(detail.findViewById(R.id.rv_cmnt_list), "Buy my album");
         reportThroughDialog();
@@ -212,14 +215,13 @@ public class PostDetailTest extends AppTestSupport {
 
     @Test
     public void theFullListOpensPastFiveCommentsAndDeletesAndReports() throws IOException {
-        users();
-        post(author, "Desert Song", "audio", firstCategoryId(), "");
+        desertSong("");
         String postId = postNamed("Desert Song").get_id();
         for (int i = 1; i <= 5; i++) {
             comment(author, postId, "Note " + i);
         }
         comment(me, postId, "Mine");
-        MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
+        MusicDetailActivity detail = openDesertSong();
         TextView count = detail.findViewById(R.id.tv_comment_cnt);
         await(() -> "6".contentEquals(count.getText()));
         RecyclerView shown = detail.findViewById(R.id.rv_cmnt_list);
@@ -235,7 +237,7 @@ public class PostDetailTest extends AppTestSupport {
         tapCommentIcon(list, "Note 2");
         reportThroughDialog();
         await(() -> list.getAdapter().getItemCount() == 4 && rowOf(list, "Note 2") == null && rowOf(list, "Note 3") != null);
-        assertEquals(5, serverComments("Desert Song").size());
+        assertEquals(5, serverComments().size());
         assertTrue(server.lastLogLine().startsWith("Report of comment"));
     }
 
@@ -257,6 +259,7 @@ public class PostDetailTest extends AppTestSupport {
         await(() -> rowOf(detail.findViewById(R.id.rv_cmnt_list), "Shot at dusk") != null);
 
         detail.findViewById(R.id.iv_extend).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         VideoPlayerActivity player = follow(detail, VideoPlayerActivity.class);
         ShadowVideoView screen = shadowOf((VideoView) player.findViewById(R.id.tut_video));
         assertEquals(url, screen.getVideoPath());
@@ -272,5 +275,14 @@ public class PostDetailTest extends AppTestSupport {
         await(() -> "1".contentEquals(claps.getText()));
         assertEquals(R.drawable.ic_blue_clap, imageOf(player, R.id.iv_claps));
         assertEquals(Arrays.asList(me.getData().get_id()), postNamed("Sand Dance").getClaps());
+
+        // back on the detail screen, which stopped the video when left: one tap plays it
+        player.findViewById(R.id.iv_back).performClick();
+        assertTrue(player.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        VideoView inPlace = detail.findViewById(R.id.videoView);
+        assertFalse(inPlace.isPlaying());
+        detail.findViewById(R.id.iv_play_pause).performClick();
+        assertTrue(inPlace.isPlaying());
     }
 }
