@@ -417,8 +417,8 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
                                     List<PostBean> postBeans = getPostResponse.getData();
                                     for (int i = 0; i < postBeans.size(); i++) {
                                         // A post is marked liked when its clap list contains the
-                                        // profile's userId.
-                                        if (postBeans.get(i).getClaps() != null && postBeans.get(i).getClaps().contains(userId)) {
+                                        // viewer's own userId.
+                                        if (postBeans.get(i).getClaps() != null && postBeans.get(i).getClaps().contains(prefManager.getPreference("userId", ""))) {
                                             postBeans.get(i).setLiked(true);
                                         }
                                         allPosts.add(postBeans.get(i));
