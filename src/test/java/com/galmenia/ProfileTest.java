@@ -19,8 +19,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.galmenia.activity.MyProfileActivity;
 import com.bumptech.glide.request.Request;
+import com.galmenia.activity.MyProfileActivity;
 import com.galmenia.fragments.HomeFragment;
 import com.galmenia.utils.PrefManager;
 import com.galmenia.webservices.bean.UserBean;
@@ -108,16 +108,6 @@ public class ProfileTest extends AppTestSupport {
         RecyclerView list = again.findViewById(R.id.rv_folloers);
         await(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Bob Jones"), visibleTexts(list.getChildAt(0)));
-    }
-
-    /** The home feed's first post, its user. */
-    private static MyProfileActivity openPostersProfile(Activity main) {
-        RecyclerView feed = home(main).getView().findViewById(R.id.rv_latest);
-        await(() -> feed.getAdapter().getItemCount() > 1 && feed.findViewHolderForAdapterPosition(1) != null);
-        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lv_profile).performClick();
-        MyProfileActivity profile = follow(main, MyProfileActivity.class);
-        await(() -> text(profile, R.id.tv_total_followers).length() > 0);
-        return profile;
     }
 
     @Test
@@ -272,6 +262,16 @@ public class ProfileTest extends AppTestSupport {
         home(main).getView().findViewById(R.id.iv_profile).performClick();
         MyProfileActivity profile = follow(main, MyProfileActivity.class);
         await(() -> text(profile, R.id.tv_total_claps).length() > 0);
+        return profile;
+    }
+
+    /** The home feed's first post, its user. */
+    private static MyProfileActivity openPostersProfile(Activity main) {
+        RecyclerView feed = home(main).getView().findViewById(R.id.rv_latest);
+        await(() -> feed.getAdapter().getItemCount() > 1 && feed.findViewHolderForAdapterPosition(1) != null);
+        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lv_profile).performClick();
+        MyProfileActivity profile = follow(main, MyProfileActivity.class);
+        await(() -> text(profile, R.id.tv_total_followers).length() > 0);
         return profile;
     }
 
