@@ -35,7 +35,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +118,7 @@ public class RecordingTest extends AppTestSupport {
         sure.findViewById(R.id.tv_dismiss).performClick();
         idleFor(100);
         assertFalse(sure.isShowing());
-        assertNull(ready.findViewById(R.id.cv_post));
+        assertTrue(ready.isFinishing());
         assertTrue(api.getAllPost("Bearer " + user.getToken(), 0, 10).execute().body().getData().isEmpty());
     }
 
