@@ -170,9 +170,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         allPosts.get(mPosition).setSelected(img.isSelected());
                     } else {
                         setTimer(audioResource.binding.tvStartDuration, context);
-                        // The visualizer field still points at the previously active row, so this
-                        // releases that row's bars before attaching new ones here.
-                        releaseVisualiser(visualizer, audioResource.binding.ivStatic);
+                        // The visualizer and imageView fields still point at the previously active
+                        // row, so this releases that row's bars and shows its image again before
+                        // attaching new ones here.
+                        releaseVisualiser(visualizer, imageView);
                         addVisualiser(audioResource.binding.ivWave, audioResource.binding.ivStatic);
                         // This resets the old row's view and model flag before this row takes over
                         // lastChecked and lastCheckedPos.
@@ -584,7 +585,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         allPosts.get(lastCheckedPos).setSelected(false);
                     }
                     releaseVisualiser(visualizer, imageView);
-                    notifyItemChanged(lastCheckedPos);
+                    notifyItemChanged(lastCheckedPos + 1);
                     lastCheckedPos = -1;
                 }
                 if (timer != null) {
@@ -634,7 +635,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 allPosts.get(lastCheckedPos).setSelected(false);
             }
             releaseVisualiser(visualizer, imageView);
-            notifyItemChanged(lastCheckedPos);
+            notifyItemChanged(lastCheckedPos + 1);
             lastCheckedPos = -1;
         }
         if (timer != null) {

@@ -131,9 +131,9 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // and wave when this row is rebound.
                     allPosts.get(pos).setSelected(iv.isSelected());
                 } else {
-                    // Detaches the wave from the previously playing row before attaching it to
-                    // this row.
-                    releaseVisualiser(visualizer, audioResource.binding.ivStatic);
+                    // Detaches the wave from the previously playing row, showing its image again,
+                    // before attaching it to this row.
+                    releaseVisualiser(visualizer, imageView);
                     addVisualiser(audioResource.binding.ivWave, audioResource.binding.ivStatic);
                     // When nothing has played yet there is no previous button to reset.
                     if (lastChecked != null) {

@@ -183,9 +183,9 @@ public class SeeMoreAdapter extends PagerAdapter {
                     trendingPosts.get(pos).setSelected(imageView.isSelected());
                 } else {
                     trendinglisteners.onPlayClick(position, 2);
-                    // The visualizer field still refers to the previous page's wave, so it is
-                    // released before this page's wave is attached.
-                    releaseVisualiser(visualizer, trendingBinding.ivStatic);
+                    // The visualizer and imageView fields still refer to the previous page's wave
+                    // and image, so they are released before this page's wave is attached.
+                    releaseVisualiser(visualizer, SeeMoreAdapter.this.imageView);
                     addVisualiser(trendingBinding.ivWave, trendingBinding.ivStatic);
                     if (lastChecked != null) {
                         lastChecked.setSelected(false);
@@ -386,9 +386,9 @@ public class SeeMoreAdapter extends PagerAdapter {
             trendingBinding.tvEndDurationV.setText(Helper.formatPlayingDuration(trendingPost.getDuration()));
 
             if (trendingPost.isLiked ()) {
-                trendingBinding.clapStaticIV.setImageResource(R.drawable.ic_blue_clap);
+                trendingBinding.clapStaticIVv.setImageResource(R.drawable.ic_blue_clap);
             } else {
-                trendingBinding.clapStaticIV.setImageResource(R.drawable.ic_claps);
+                trendingBinding.clapStaticIVv.setImageResource(R.drawable.ic_claps);
             }
         }
     }

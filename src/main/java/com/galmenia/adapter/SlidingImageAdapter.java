@@ -183,9 +183,9 @@ public class SlidingImageAdapter extends PagerAdapter {
 
                 } else {
                     trendinglisteners.onPlayClick(position, 2);
-                    // Releases the visualizer of the page that played before, then attaches this
-                    // page's visualizer.
-                    releaseVisualiser(visualizer, binding.ivStatic);
+                    // Releases the visualizer of the page that played before and shows its image
+                    // again, then attaches this page's visualizer.
+                    releaseVisualiser(visualizer, imageView);
                     addVisualiser(binding.ivWave, binding.ivStatic);
                     // Resets the previous page's button and bean before this page becomes
                     // lastChecked.
@@ -361,9 +361,9 @@ public class SlidingImageAdapter extends PagerAdapter {
             binding.tvEndDurationV.setText(Helper.formatPlayingDuration(postBean.getDuration()));
 
             if (postBean.isLiked())
-                binding.clapStaticIV.setImageResource(R.drawable.ic_blue_clap);
+                binding.clapStaticIVv.setImageResource(R.drawable.ic_blue_clap);
             else
-                binding.clapStaticIV.setImageResource(R.drawable.ic_claps);
+                binding.clapStaticIVv.setImageResource(R.drawable.ic_claps);
 
         }
     }

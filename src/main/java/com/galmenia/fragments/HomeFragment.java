@@ -563,12 +563,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
 
                                 }
-                            } else if (response.code() == 401) {
-                                DialogUtils.showAlertDialogForSession(context);
                             } else {
                                 Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                             }
                         }
+                    } else if (response.code() == 401) {
+                        DialogUtils.showAlertDialogForSession(context);
                     } else {
                         Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                     }
