@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.galmenia.activity.MainActivity;
 import com.galmenia.activity.SplashActivity;
 import com.galmenia.utils.PrefManager;
 import com.galmenia.webservices.ApiClient;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -95,6 +98,28 @@ public abstract class AppTestSupport {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(3000);
         return follow(splash);
+    }
+
+    /** From the launcher as a guest (English chosen before): the welcome screen's skip, then yes. */
+    public static MainActivity startAsGuest() {
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).savePreference("languageCode", "en");
+        Activity welcome = launch();
+        welcome.findViewById(R.id.tv_skip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        return follow(welcome, MainActivity.class);
+    }
+
+    /** From the launcher, logging in with e-mail on the welcome screen's login form. */
+    public static MainActivity startByLogin(String email) {
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).savePreference("languageCode", "en");
+        Activity welcome = launch();
+        welcome.findViewById(R.id.ll_join_with_email).performClick();
+        Activity login = follow(welcome);
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText("password1");
+        login.findViewById(R.id.cv_login).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class);
     }
 
     /** Starts, as the system would, the activity that from started last. */

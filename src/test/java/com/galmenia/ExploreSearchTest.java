@@ -66,8 +66,9 @@ public class ExploreSearchTest extends AppTestSupport {
     }
 
     @Test
-    public void exploreListsTheCategoriesAndTheSearchViewNarrowsThem() throws IOException {
-        View explore = explore(start());
+    public void exploreListsTheCategoriesAndTheSearchViewNarrowsThemForAGuest() throws IOException {
+        categories = api.getCategory("").execute().body().getData();
+        View explore = explore(startAsGuest());
         RecyclerView list = explore.findViewById(R.id.rv_explore);
         await(() -> list.getAdapter().getItemCount() > 0);
         idleFor(100);

@@ -178,9 +178,7 @@ public class MainScreenTest extends AppTestSupport {
     public void guestGetsTheNonLoginDialogForRecordNotificationsAndClap() throws Exception {
         seed("Song 1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // a guest skips the welcome screen into the main screen
-        Intent skip = new Intent(Intent.ACTION_MAIN).putExtra("fromType", 1002);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, skip).setup().get();
+        MainActivity main = startAsGuest();
         closeLoginDialog();
 
         main.findViewById(R.id.iv_record).performClick();
@@ -202,8 +200,7 @@ public class MainScreenTest extends AppTestSupport {
     @Test
     public void afterALoginTheRankShowsThenRecordTabsAndBackWork() throws Exception {
         seed();
-        logIn(me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fromType", 1001)).setup().get();
+        MainActivity main = startByLogin(me.getData().getEmail());
         await(() -> dialogWith(null, R.id.tv_total_claps) != null);
         Dialog rank = dialogWith(null, R.id.tv_total_claps);
         assertEquals("1", ((TextView) rank.findViewById(R.id.tv_rank)).getText().toString());

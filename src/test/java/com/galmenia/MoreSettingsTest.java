@@ -2,7 +2,6 @@ package com.galmenia;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -32,7 +31,6 @@ import com.galmenia.webservices.response.LoginResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,12 +86,7 @@ public class MoreSettingsTest extends AppTestSupport {
     @Test
     public void guestSeesTheLoginEntryAndIsAskedToLogInForSettings() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        prefs().savePreference("languageCode", "en");
-        Activity welcome = launch();
-        assertEquals(WelcomeActivity.class, welcome.getClass());
-        // as the welcome screen's skip opens it
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(welcome, MainActivity.class).putExtra("fromType", 1002)).setup().get();
+        MainActivity main = startAsGuest();
         ShadowDialog.getLatestDialog().dismiss();
         View more = openMore(main);
         assertTrue(more.findViewById(R.id.tv_login).isShown());
