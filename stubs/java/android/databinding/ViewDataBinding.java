@@ -22,10 +22,8 @@ public abstract class ViewDataBinding {
     /** Which binding owns which root, so that a root is bound once. */
     private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -38,7 +36,6 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
     }
 
@@ -56,12 +53,8 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
+    /** No layout of the app binds observable data, so there is nothing to observe for. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     /** Runs the pending bindings now; an included binding runs through the one that holds it. */
@@ -103,12 +96,6 @@ public abstract class ViewDataBinding {
     protected void setRootTag(View view) {
         synchronized (sBindings) {
             sBindings.put(view, this);
-        }
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galmenia.webservices;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -10,6 +11,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class ApiClient {
 
+    private static final Converter.Factory GSON = GsonConverterFactory.create();
+    private static final Converter.Factory SCALARS = ScalarsConverterFactory.create();
     private static Retrofit retrofit;
     private static Retrofit staticDataRetrofit;
 
@@ -17,13 +20,7 @@ public class ApiClient {
      * JSON answers, parsed by Gson into the response classes.
      */
     public static synchronized Retrofit getClient() {
-        String baseUrl = ApiRequestUrl.BASE_URL + "/";
-        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build();
-        }
+        retrofit = onBaseUrl(retrofit, GSON);
         return retrofit;
     }
 
@@ -31,13 +28,16 @@ public class ApiClient {
      * Plain-text answers (about us, terms and conditions) as String.
      */
     public static synchronized Retrofit getStaticDataClient() {
-        String baseUrl = ApiRequestUrl.BASE_URL + "/";
-        if (staticDataRetrofit == null || !staticDataRetrofit.baseUrl().toString().equals(baseUrl)) {
-            staticDataRetrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .addConverterFactory(ScalarsConverterFactory.create())
-                    .build();
-        }
+        staticDataRetrofit = onBaseUrl(staticDataRetrofit, SCALARS);
         return staticDataRetrofit;
+    }
+
+    /** The given instance while it is on the current BASE_URL, else a new one there. */
+    private static Retrofit onBaseUrl(Retrofit current, Converter.Factory converter) {
+        String baseUrl = ApiRequestUrl.BASE_URL + "/";
+        if (current != null && current.baseUrl().toString().equals(baseUrl)) {
+            return current;
+        }
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(converter).build();
     }
 }
