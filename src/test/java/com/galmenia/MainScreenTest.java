@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.galmenia.activity.AudioReadyActivity;
 import com.galmenia.activity.MainActivity;
 import com.galmenia.activity.MusicDetailActivity;
@@ -289,11 +290,16 @@ public class MainScreenTest extends AppTestSupport {
         seed("Song A", "Song B");
         RecyclerView rv = feed();
         View first = row(rv, 1), second = row(rv, 2);
-        first.findViewById(R.id.iv_play_pause).performClick();
+        ImageView button = first.findViewById(R.id.iv_play_pause);
+        button.performClick();
+        Request gif = (Request) button.getTag(R.id.glide_custom_view_target_tag);
         idleFor(2000);
         // the wave takes the place of the static image, the elapsed time runs
         assertEquals(View.GONE, first.findViewById(R.id.iv_static).getVisibility());
         await(() -> text(first, R.id.tv_start_duration).equals("00:02"));
+        // the loading GIF's request has ended and left the pause icon that playback put in
+        await(() -> !gif.isRunning());
+        assertEquals(R.drawable.ic_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
 
         second.findViewById(R.id.iv_play_pause).performClick();
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_static).getVisibility());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.bumptech.glide.request.Request;
 import com.galmenia.activity.CommentListActivity;
 import com.galmenia.activity.MainActivity;
 import com.galmenia.activity.MusicDetailActivity;
@@ -147,8 +148,12 @@ public class PostDetailTest extends AppTestSupport {
 
         MediaPlayer player = AppController.getInstance().getMediaPlayer();
         detail.findViewById(R.id.iv_play_pause).performClick();
+        Request gif = (Request) detail.findViewById(R.id.iv_play_pause).getTag(R.id.glide_custom_view_target_tag);
         await(player::isPlaying);
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
+        // the loading GIF's request has ended and left the pause icon that playback put in
+        await(() -> !gif.isRunning());
+        assertEquals(R.drawable.ic_pause, imageOf(detail, R.id.iv_play_pause));
 
         // pause, then resume where it was (not from the start)
         idleFor(5000);

@@ -17,6 +17,7 @@ import com.galmenia.activity.AudioReadyActivity;
 import com.galmenia.activity.MainActivity;
 import com.galmenia.customcamera.CustomCameraActivity;
 import com.galmenia.fragments.UploadAudioFragment;
+import com.galmenia.fragments.UploadVideoFragment;
 import com.galmenia.utils.PrefManager;
 import com.galmenia.webservices.bean.PostBean;
 import com.galmenia.webservices.response.LoginResponse;
@@ -110,16 +111,25 @@ public class RecordingTest extends AppTestSupport {
 
     @Test
     public void discardLeavesWithoutPosting() throws Exception {
-        AudioReadyActivity ready = openReadyScreen(false);
-        recordAudio(ready);
-        ((EditText) ready.findViewById(R.id.et_title)).setText("Morning song");
+        AudioReadyActivity audio = openReadyScreen(false);
+        recordAudio(audio);
+        ((EditText) audio.findViewById(R.id.et_title)).setText("Morning song");
+        discard(audio);
+        assertTrue(audio.isFinishing());
+        // the video's upload screen goes back to the screen before it
+        AudioReadyActivity video = recordVideo(openReadyScreen(true));
+        discard(video);
+        assertFalse(video.getSupportFragmentManager().findFragmentById(R.id.ready_container) instanceof UploadVideoFragment);
+        assertTrue(api.getAllPost("Bearer " + user.getToken(), 0, 10).execute().body().getData().isEmpty());
+    }
+
+    /** Back on the upload screen, then Discard: the dialog closes. */
+    private static void discard(AudioReadyActivity ready) {
         ready.onBackPressed();
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.tv_dismiss).performClick();
         idleFor(100);
         assertFalse(sure.isShowing());
-        assertTrue(ready.isFinishing());
-        assertTrue(api.getAllPost("Bearer " + user.getToken(), 0, 10).execute().body().getData().isEmpty());
     }
 
     @Test

@@ -535,6 +535,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
     //Method is used to stop loading in case of gif
     public void stopLoading() {
         // Replaces the loading animation set on the play button with the pause icon.
+        Glide.with(this).clear(binding.ivPlayPause);
         binding.ivPlayPause.setImageResource(R.drawable.ic_pause);
     }
 

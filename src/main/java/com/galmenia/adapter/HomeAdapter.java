@@ -298,6 +298,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     public void stopLoading() {
         if (lastChecked != null) {
+            Glide.with(context).clear(lastChecked);
             lastChecked.setImageResource(R.drawable.ic_pause);
         }
         if (slidingImageAdapter != null) {

@@ -248,6 +248,7 @@ public class SlidingImageAdapter extends PagerAdapter {
      */
     public void stopLoading() {
         if (lastChecked != null) {
+            Glide.with(mContext).clear(lastChecked);
             lastChecked.setImageResource(R.drawable.ic_pause);
         }
     }

@@ -449,17 +449,18 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
         builder.setView(dialog_dismiss);
         CardView cv_cancel = dialog_dismiss.findViewById(R.id.cv_cancel);
 
+        // builder.show() returns the created dialog, which both buttons need, so their listeners
+        // are attached after this call.
+        AlertDialog dismissDialog = builder.show();
         // Dismiss casts the host to AudioReadyActivity. Any other host makes this tap throw
         // ClassCastException.
         dialog_dismiss.findViewById(R.id.tv_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dismissDialog.dismiss();
                 ((AudioReadyActivity) context).goBack();
             }
         });
-        // builder.show() returns the created dialog, which the cancel button needs, so that
-        // listener can only be attached after this call.
-        AlertDialog dismissDialog = builder.show();
         cv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
