@@ -64,6 +64,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals("ar", prefs().getPreference("languageCode", ""));
         WelcomeActivity welcome = follow(language, WelcomeActivity.class);
         assertNotNull(welcome.findViewById(R.id.iv_mail));
+        assertTrue(texts(welcome).contains("تخطي"));
     }
 
     @Test

@@ -175,6 +175,15 @@ public class MoreSettingsTest extends AppTestSupport {
         assertTrue((main.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("ar", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(settings.isFinishing());
+        assertTrue(visibleTexts(main.getWindow().getDecorView()).contains("الرئيسية"));
+
+        // and back to English
+        settings = openEntry(main, R.id.tv_settings, SettingsActivity.class);
+        assertEquals("العربية", ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
+        settings.findViewById(R.id.rl_language).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_english).performClick();
+        main = follow(settings, MainActivity.class);
+        assertTrue(visibleTexts(main.getWindow().getDecorView()).contains("Home"));
     }
 
     @Test
