@@ -300,6 +300,13 @@ public class MainScreenTest extends AppTestSupport {
         // the loading GIF's request has ended and left the pause icon that playback put in
         await(() -> !gif.isRunning());
         assertEquals(R.drawable.ic_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+        // pause, then resume: the resume's loading GIF gives way to the pause icon too
+        button.performClick();
+        assertEquals(R.drawable.ic_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        Request resumed = (Request) button.getTag(R.id.glide_custom_view_target_tag);
+        await(() -> resumed == null || !resumed.isRunning());
+        assertEquals(R.drawable.ic_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
 
         second.findViewById(R.id.iv_play_pause).performClick();
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_static).getVisibility());

@@ -163,6 +163,15 @@ public class PostDetailTest extends AppTestSupport {
         detail.findViewById(R.id.iv_play_pause).performClick();
         assertTrue(player.isPlaying());
         assertEquals(at, player.getCurrentPosition());
+        // the resume's loading GIF request ends (cleared, or done) with the pause icon;
+        // a pause after it stays "play"
+        Request resumed = (Request) detail.findViewById(R.id.iv_play_pause).getTag(R.id.glide_custom_view_target_tag);
+        await(() -> resumed == null || !resumed.isRunning());
+        assertEquals(R.drawable.ic_pause, imageOf(detail, R.id.iv_play_pause));
+        detail.findViewById(R.id.iv_play_pause).performClick();
+        Request paused = (Request) detail.findViewById(R.id.iv_play_pause).getTag(R.id.glide_custom_view_target_tag);
+        await(() -> paused == null || !paused.isRunning());
+        assertEquals(R.drawable.ic_play, imageOf(detail, R.id.iv_play_pause));
     }
 
     @Test

@@ -396,8 +396,8 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                     }
 
                 } else {
-                    // The loading animation stays in the play button until onPrepared calls
-                    // stopLoading and swaps in the pause icon.
+                    // The loading animation stays in the play button until stopLoading swaps in
+                    // the pause icon: onPrepared calls it on a load, and the resume below does.
                     Glide.with(this).asGif().load("https://media.example/loading.gif").centerCrop().into(binding.ivPlayPause);
                     isPlaying = true;
                     //Method to get current position
@@ -408,6 +408,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                         if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() > 0) {
                             Log.e("position", String.valueOf(mMediaPlayer.getCurrentPosition()));
                             mMediaPlayer.start();
+                            stopLoading();
                         } else if (filePath != null) {
                             setAudioPlayer(filePath, false);
                         }

@@ -155,14 +155,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         } else {
                             setTimer(audioResource.binding.tvStartDuration, context);
                             addVisualiser(audioResource.binding.ivWave, audioResource.binding.ivStatic);
-                            homeItemClick.onLatestPlayClick(holder.getAdapterPosition() - 1, 1);
                             // The animated GIF marks the row as loading until stopLoading swaps in
-                            // the pause icon.
+                            // the pause icon; a resume calls it from onLatestPlayClick, so the GIF
+                            // request comes first.
                             Glide.with(context)
                                     .asGif()
                                     .load("https://www.cdn-host.example/loading.gif")
                                     .centerCrop()
                                     .into(img);
+                            homeItemClick.onLatestPlayClick(holder.getAdapterPosition() - 1, 1);
                             img.setSelected(true);
                         }
                         // The selection is mirrored into the model so a rebind after scrolling

@@ -170,10 +170,11 @@ public class SlidingImageAdapter extends PagerAdapter {
                         ivPlayPause.setSelected(false);
                     } else {
                         setTimer(binding.tvStartDuration, mContext);
-                        trendinglisteners.onPlayClick(position, 1);
                         addVisualiser(binding.ivWave, binding.ivStatic);
-                        // The loading GIF stays until stopLoading replaces it with the pause icon.
+                        // The loading GIF stays until stopLoading replaces it with the pause icon;
+                        // a resume calls it from onPlayClick, so the GIF request comes first.
                         Glide.with(mContext).asGif().load("https://cdn.example/loading.gif").centerCrop().into(ivPlayPause);
+                        trendinglisteners.onPlayClick(position, 1);
                         ivPlayPause.setSelected(true);
                     }
 

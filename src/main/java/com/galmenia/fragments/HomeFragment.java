@@ -252,6 +252,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
                         } else if (mMediaPlayer != null) {
                             mMediaPlayer.start();
+                            homeAdapter.stopLoading();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -288,6 +289,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
                         } else if (mMediaPlayer != null) {
                             mMediaPlayer.start();
+                            homeAdapter.stopLoading();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
