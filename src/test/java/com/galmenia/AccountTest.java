@@ -153,9 +153,10 @@ public class AccountTest extends AppTestSupport {
 
         awaitNext(welcome);
         ChooseUserActivity choose = follow(welcome, ChooseUserActivity.class);
-        type(choose, R.id.et_user_name, "lina");
+        type(choose, R.id.et_user_name, " lina ");
         choose.findViewById(R.id.cv_done).performClick();
         awaitNext(choose);
+        assertEquals("lina", prefs().getPreference("userName", ""));
         follow(choose, MainActivity.class);
         assertTrue(prefs().getPreference("isLoggedIn", false));
         UserBean user = api.apiProfile(prefs().getPreference("authToken", "")).execute().body().getData();
@@ -176,6 +177,12 @@ public class AccountTest extends AppTestSupport {
         ResetPasswordActivity reset = follow(forget, ResetPasswordActivity.class);
         String line = server.lastLogLine();
         type(reset, R.id.et_otp, line.substring(line.lastIndexOf(' ') + 1));
+        // spaces around a short password do not make it long enough
+        type(reset, R.id.et_password, "  short  ");
+        type(reset, R.id.et_cnf_password, "  short  ");
+        reset.findViewById(R.id.cv_done).performClick();
+        idleFor(100);
+        assertTrue(texts(reset).contains(reset.getString(R.string.password_must_contain)));
         type(reset, R.id.et_password, "newpassword");
         type(reset, R.id.et_cnf_password, "newpassword");
         reset.findViewById(R.id.cv_done).performClick();

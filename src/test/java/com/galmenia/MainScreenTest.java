@@ -221,8 +221,37 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(0, pager.getCurrentItem());
         main.onBackPressed();
         assertFalse(main.isFinishing());
+        // within the two seconds, back on another page still goes Home first
+        main.findViewById(R.id.rl_enhance).performClick();
+        main.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anHourOfRecordingTimeShowsAsSixtyMinutes() throws Exception {
+        seed();
+        for (int i = 0; i < 10; i++) {
+            post(me, "Song " + i, "audio", firstCategoryId(), "");
+        }
+        // 59 fans clap all ten: 590 claps, level 60, 3600 s to record
+        List<PostBean> mine = api.apiGetPost("Bearer " + me.getToken(), me.getData().get_id()).execute().body().getData();
+        for (int i = 0; i < 59; i++) {
+            String fan = "Bearer " + signUp("Fan " + i, "fan" + i + "@example.com", "fan" + i).getToken();
+            for (PostBean post : mine) {
+                api.apiClap(fan, post.get_id()).execute();
+            }
+        }
+        MainActivity main = startByLogin(me.getData().getEmail());
+        await(() -> dialogWith(null, R.id.tv_total_claps) != null);
+        Dialog rank = dialogWith(null, R.id.tv_total_claps);
+        assertEquals("60 mints", text(rank.getWindow().getDecorView(), R.id.tv_minutes));
+        rank.findViewById(R.id.cv_ok).performClick();
+        main.findViewById(R.id.iv_record).performClick();
+        dialogWith(null, R.id.rl_audio).findViewById(R.id.rl_audio).performClick();
+        assertEquals("You have only 60 minutes to record", text(follow(main, AudioReadyActivity.class).getWindow().getDecorView(), R.id.tv_you_have));
     }
 
     @Test

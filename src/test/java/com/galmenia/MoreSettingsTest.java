@@ -27,14 +27,17 @@ import com.galmenia.fragments.NotificationFragment;
 import com.galmenia.utils.PrefManager;
 import com.galmenia.webservices.ApiClient;
 import com.galmenia.webservices.ApiInterface;
+import com.galmenia.webservices.ApiRequestUrl;
 import com.galmenia.webservices.response.LoginResponse;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,6 +197,18 @@ public class MoreSettingsTest extends AppTestSupport {
         assertTrue(visibleTexts(contact.getWindow().getDecorView()).contains(contact.getString(R.string.please_enter_your_message)));
 
         ((EditText) contact.findViewById(R.id.et_message)).setText("  Please add playlists  ");
+        // a gateway error without a body: the user is told the message was not sent
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            ex.sendResponseHeaders(502, -1);
+            ex.close();
+        });
+        gateway.start();
+        ApiRequestUrl.BASE_URL = "http://127.0.0.1:" + gateway.getAddress().getPort();
+        contact.findViewById(R.id.cv_send).performClick();
+        await(() -> visibleTexts(contact.getWindow().getDecorView()).contains(contact.getString(R.string.something_wrong_message)));
+        gateway.stop(0);
+        ApiRequestUrl.BASE_URL = server.url();
         contact.findViewById(R.id.cv_send).performClick();
         await(() -> server.log().contains("Contact from mona@example.com: Please add playlists"));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay) != null);

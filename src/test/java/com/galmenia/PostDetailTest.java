@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -105,11 +106,15 @@ public class PostDetailTest extends AppTestSupport {
         return null;
     }
 
-    /** In the open comment report dialog: picks the first issue, writes why, sends. */
+    /** In the open comment report dialog: picks the first issue (the list opens again after a touch outside closed it), writes why, sends. */
     private static void reportThroughDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rl_select_issue).performClick();
-        ListView issues = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        dialog.findViewById(R.id.rl_select_issue).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView issues = (ListView) popup.getContentView();
         issues.performItemClick(issues.getAdapter().getView(0, null, issues), 0, 0);
         ((TextView) dialog.findViewById(R.id.et_comment)).setText("Rude");
         dialog.findViewById(R.id.cv_send).performClick();

@@ -84,7 +84,15 @@ public class ProfileTest extends AppTestSupport {
         logIn(bob);
 
         Activity main = launch();
-        MyProfileActivity profile = openPostersProfile(main);
+        RecyclerView feed = home(main).getView().findViewById(R.id.rv_latest);
+        await(() -> feed.findViewHolderForAdapterPosition(1) != null);
+        MyProfileActivity profile;
+        // a tap on follow while the server has not answered for the profile yet sends nothing
+        synchronized (server) {
+            feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lv_profile).performClick();
+            profile = follow(main, MyProfileActivity.class);
+            profile.findViewById(R.id.tv_follow).performClick();
+        }
         await(() -> posts(profile).getChildCount() == 1);
         assertEquals("Alice Smith", text(profile, R.id.tv_name));
         assertEquals("0", text(profile, R.id.tv_total_followers));

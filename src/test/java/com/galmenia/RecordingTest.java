@@ -120,6 +120,9 @@ public class RecordingTest extends AppTestSupport {
         AudioReadyActivity video = recordVideo(openReadyScreen(true));
         discard(video);
         assertFalse(video.getSupportFragmentManager().findFragmentById(R.id.ready_container) instanceof UploadVideoFragment);
+        // with nothing over the ready screen, back leaves it
+        video.onBackPressed();
+        assertTrue(video.isFinishing());
         assertTrue(api.getAllPost("Bearer " + user.getToken(), 0, 10).execute().body().getData().isEmpty());
     }
 

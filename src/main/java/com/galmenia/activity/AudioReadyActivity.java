@@ -68,10 +68,10 @@ public class AudioReadyActivity extends AppCompatActivity implements View.OnClic
      */
     private void init() {
         // Reads a whole number of seconds, defaulting to 0. For example, 150 gives 2 minutes 30
-        // seconds, and 120 gives 2 minutes with the seconds part dropped. Minutes wrap at 60, so
-        // 3700 shows 1 minute 40 seconds. A value of 0 shows 0 seconds.
+        // seconds, and 120 gives 2 minutes with the seconds part dropped. Whole hours count as
+        // minutes, so 3700 shows 61 minutes 40 seconds. A value of 0 shows 0 seconds.
         int recordingDuration = PrefManager.getInstance(this).getPreference("recordingDuration", 0);
-        long minutes = recordingDuration / 60 % 60;
+        long minutes = recordingDuration / 60;
         long seconds = recordingDuration % 60;
 
         if (seconds > 0 && minutes > 0) {
@@ -246,20 +246,21 @@ public class AudioReadyActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Back presses go to an upload fragment when one is attached. Every other fragment in the list
-     * triggers the default back action once. With no fragments attached, back does nothing.
+     * Back presses go to an upload fragment when one is attached. Otherwise, with other fragments
+     * or none attached, the default back action runs once.
      */
     private void tellFragments() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment instanceof UploadAudioFragment) {
                 ((UploadAudioFragment) fragment).onBackPressed();
+                return;
             } else if (fragment != null && fragment instanceof UploadVideoFragment) {
                 ((UploadVideoFragment) fragment).onBackPressed();
-            } else {
-                super.onBackPressed();
+                return;
             }
         }
+        super.onBackPressed();
     }
 
     @Override

@@ -182,9 +182,8 @@ public class ChooseUserActivity extends AppCompatActivity implements View.OnClic
                                 // Success depends on the status field in the body, not on the HTTP
                                 // code. A null body shows nothing.
                                 if (commonResponse.getStatus() == 200) {
-                                    // This saves the field text exactly as typed, without the trim
-                                    // applied to the request.
-                                    prefManager.savePreference("userName", binding.etUserName.getText().toString());
+                                    // This saves the trimmed name, as sent in the request.
+                                    prefManager.savePreference("userName", binding.etUserName.getText().toString().trim());
                                     startMainActivity();
                                 } else {
                                     // The server's own user message is shown when the body status

@@ -152,7 +152,7 @@ public class CommentListActivity extends AppCompatActivity implements ReportList
         dialogBinding.rlSelectIssue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isPopUp) {
+                if (isPopUp && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     isPopUp = false;
                 } else {

@@ -116,10 +116,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                         } else if (response.code() == 401) {
                             DialogUtils.showAlertDialogForSession(ContactUsActivity.this);
                         } else {
-                            // For non-401 failures the error body is parsed for a user message. A
-                            // missing body throws in requireNonNull and is caught by the outer
-                            // catch. A parse failure leaves apiErrorResponse null. In both cases
-                            // no snackbar appears.
+                            // For non-401 failures the error body is parsed for a user message.
+                            // An empty or unreadable body leaves apiErrorResponse null, and the
+                            // generic message is shown.
                             ApiErrorResponse apiErrorResponse = null;
                             try {
                                 // An OkHttp response body can be read only once, so it must not be
@@ -135,6 +134,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                                 } else {
                                     Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                                 }
+                            } else {
+                                Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                             }
                         }
                     } catch (Exception e) {

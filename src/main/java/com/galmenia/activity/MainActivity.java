@@ -409,11 +409,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.tvRank.setText(String.format("%s", data.getLevel()));
         binding.tvTotalClaps.setText(String.format("%s", data.getClaps()));
 
-        // Whole hours are dropped by % 60. For example, 125 s gives 2 and 5, shown as " 2 mints  5
-        // secs", and 3725 s also gives 2 and 5. %2d pads single digits with a space. 0 s shows " 0
+        // Whole hours count as minutes. For example, 125 s gives 2 and 5, shown as " 2 mints  5
+        // secs", and 3725 s gives 62 and 5. %2d pads single digits with a space. 0 s shows " 0
         // secs".
         int remainingInSeconds = data.getRecording_timing();
-        long minutes = (remainingInSeconds / 60) % 60;
+        long minutes = remainingInSeconds / 60;
         long seconds = remainingInSeconds % 60;
 
         if (seconds > 0 && minutes > 0)
@@ -442,9 +442,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Fragments on the back stack are popped first. On a non-Home page, back returns to Home.
         // On Home, two presses within 2 s close the activity.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            // The flag is set by the first press on Home, so this second press closes the
-            // activity.
-            if (doubleBackToExitPressedOnce) {
+            // The flag is set by the first press on Home, so this second press on Home closes
+            // the activity.
+            if (doubleBackToExitPressedOnce && binding.viewPager.getCurrentItem() == 0) {
                 super.onBackPressed();
                 return;
             }

@@ -890,8 +890,9 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 // isPopUp tracks whether the issue list is open, so a second tap on the selector
-                // closes it instead of opening another.
-                if (isPopUp) {
+                // closes it instead of opening another. A list closed by a touch outside it opens
+                // again.
+                if (isPopUp && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     isPopUp = false;
                 } else {

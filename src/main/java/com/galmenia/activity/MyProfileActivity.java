@@ -146,8 +146,8 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
                                     userBean = pingResponse.getData();
                                     // The viewer's own stored id is looked up in the profile's
                                     // followers, not the profile's userId. This only ever sets the
-                                    // flag to true.
-                                    if (userBean.getFollowers().contains(prefManager.getPreference("userId", ""))) {
+                                    // flag to true, and a missing list leaves it as it is.
+                                    if (userBean.getFollowers() != null && userBean.getFollowers().contains(prefManager.getPreference("userId", ""))) {
                                         userBean.setFollowing(true);
                                     }
                                     setUi(userBean, isUpdating);
@@ -456,8 +456,8 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Edit, add-info and both list taps do nothing until the profile has loaded and userBean
-        // is set. The list taps also need a non-empty list.
+        // Edit, add-info, follow and both list taps do nothing until the profile has loaded and
+        // userBean is set. The list taps also need a non-empty list.
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
@@ -504,7 +504,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.tv_follow:
                 // A follow request is sent only when userId is non-empty.
-                if (userId != null && userId.length() > 0) {
+                if (userBean != null && userId != null && userId.length() > 0) {
                     followUnfollowUser(userId);
                 }
                 break;

@@ -92,8 +92,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Checks run in this order and stop at the first failure, which moves focus to the faulty
-     * field. Password length and the match check use the untrimmed text, while updatePassword
-     * sends the trimmed text.
+     * field. Password length and the match check use the trimmed text, which updatePassword
+     * sends.
      */
     private boolean isValid() {
         if (binding.etPassword.getText().toString().trim().isEmpty()) {
@@ -101,7 +101,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             binding.etPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.enter_password));
             return false;
-        } else if (binding.etPassword.getText().toString().length() < 8) {
+        } else if (binding.etPassword.getText().toString().trim().length() < 8) {
             clearFocus();
             binding.etPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.password_must_contain));
@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             binding.etCnfPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.confirm_your_password));
             return false;
-        } else if (!binding.etPassword.getText().toString().equals(binding.etCnfPassword.getText().toString())) {
+        } else if (!binding.etPassword.getText().toString().trim().equals(binding.etCnfPassword.getText().toString().trim())) {
             clearFocus();
             binding.etCnfPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.password_mismatch));
