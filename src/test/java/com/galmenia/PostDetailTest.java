@@ -2,7 +2,12 @@ package com.galmenia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +20,7 @@ import com.bumptech.glide.request.Request;
 import com.galmenia.activity.CommentListActivity;
 import com.galmenia.activity.MainActivity;
 import com.galmenia.activity.MusicDetailActivity;
+import com.galmenia.activity.SplashActivity;
 import com.galmenia.activity.VideoDetailActivity;
 import com.galmenia.activity.VideoPlayerActivity;
 import com.galmenia.webservices.bean.CommentsBean;
@@ -25,6 +31,7 @@ import com.google.gson.JsonObject;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +44,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -298,5 +306,32 @@ public class PostDetailTest extends AppTestSupport {
         assertFalse(inPlace.isPlaying());
         detail.findViewById(R.id.iv_play_pause).performClick();
         assertTrue(inPlace.isPlaying());
+    }
+
+    @Test
+    public void aVideoLinkOpenedOfflineKeepsAnUnsentCommentAndTakesItOnceOnline() throws IOException {
+        users();
+        post(author, "Sand Dance", "video", firstCategoryId(), "");
+        logIn(me);
+        Uri link = Uri.parse("https://galmenia.com/post/video/" + postNamed("Sand Dance").get_id());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        idleFor(3000);
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        VideoDetailActivity detail = follow(splash, VideoDetailActivity.class);
+
+        // nothing loaded: the author's name opens nothing, and a comment sent offline stays typed
+        detail.findViewById(R.id.tv_user_name).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        TextView typed = detail.findViewById(R.id.et_cmnt);
+        typed.setText("Great moves");
+        detail.findViewById(R.id.iv_post_cmnt).performClick();
+        assertEquals("Great moves", typed.getText().toString());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        detail.findViewById(R.id.iv_post_cmnt).performClick();
+        await(() -> typed.getText().length() == 0);
+        assertEquals("Great moves", postNamed("Sand Dance").getComments().get(0).getText());
     }
 }

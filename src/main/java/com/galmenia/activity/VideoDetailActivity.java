@@ -362,9 +362,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     // The intent's postId is used here, not postBean's id. The comment field is
-                    // cleared right after the request is queued, before any reply.
+                    // cleared only once the server has taken the comment.
                     updateComment(postId, binding.etCmnt.getText().toString());
-                    binding.etCmnt.setText(null);
                 }
                 break;
 
@@ -417,8 +416,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
     private void openProfile() {
         // The author's own id opens the profile screen in self mode. Any other id is passed as
-        // userId. Nothing happens if the author id is missing.
-        if (postBean.getUserId() != null && postBean.getUserId().get_id() != null) {
+        // userId. Nothing happens if the post has not loaded or the author id is missing.
+        if (postBean != null && postBean.getUserId() != null && postBean.getUserId().get_id() != null) {
             if (postBean.getUserId().get_id().equalsIgnoreCase(prefManager.getPreference("userId", ""))) {
                 Intent intent = new Intent(this, MyProfileActivity.class);
                 intent.putExtra("isMyProfile", true);
@@ -537,9 +536,12 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                         CommentResponse commentResponse = response.body();
                         if (commentResponse != null) {
                             if (commentResponse.getStatus() == 200) {
+                                binding.etCmnt.setText(null);
                                 if (commentResponse.getData() != null) {
                                     if (commentResponse.getData().getComments() != null) {
-                                        postBean.setComments(commentResponse.getData().getComments());
+                                        // postBean is null when the post itself never loaded.
+                                        if (postBean != null)
+                                            postBean.setComments(commentResponse.getData().getComments());
                                         // postBean now holds this same list object, so reversing
                                         // it also reverses postBean.getComments(). The list opened
                                         // by "view more" then has the same order as the list shown
