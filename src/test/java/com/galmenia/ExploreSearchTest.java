@@ -11,6 +11,7 @@ import com.galmenia.activity.MusicDetailActivity;
 import com.galmenia.activity.ParticularTagActivity;
 import com.galmenia.activity.SearchActivity;
 import com.galmenia.utils.PrefManager;
+import com.galmenia.webservices.ApiClient;
 import com.galmenia.webservices.bean.Category;
 import com.galmenia.webservices.response.LoginResponse;
 
@@ -22,6 +23,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,6 +61,40 @@ public class ExploreSearchTest extends AppTestSupport {
             if (title != null && title.isShown()) titles.add(((android.widget.TextView) title).getText().toString());
         }
         return titles;
+    }
+
+    /** Records the rows the list's adapter reports inserted, as "start+count". */
+    private static List<String> insertions(RecyclerView list) {
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        return inserted;
+    }
+
+    /** Scrolls the list (ten rows shown) to its end: the second page comes, told as two rows inserted. */
+    private static void secondPage(RecyclerView list) {
+        await(() -> list.getAdapter().getItemCount() == 10);
+        idleFor(500);
+        assertEquals(10, list.getAdapter().getItemCount());
+        List<String> inserted = insertions(list);
+        list.scrollToPosition(9);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(Arrays.asList("10+2"), inserted);
+        list.scrollToPosition(11);
+        List<String> shown = titles(list);
+        assertEquals("Clip 0", shown.get(shown.size() - 1));
+    }
+
+    /** Taps play on the first row, whose audio can't be set (the host's player knows no clip). */
+    private static void playFailsVisibly(RecyclerView list) {
+        list.getChildAt(0).findViewById(R.id.iv_play_pause).performClick();
+        idleFor(1000);
+        assertFalse(list.getChildAt(0).findViewById(R.id.iv_play_pause).isSelected());
+        assertTrue(visibleTexts(list.getRootView()).contains("Something went wrong, please try again"));
     }
 
     private static View explore(MainActivity main) {
@@ -139,7 +177,7 @@ public class ExploreSearchTest extends AppTestSupport {
     }
 
     @Test
-    public void aSecondPageLoadsOnScroll() throws IOException {
+    public void aSecondPageLoadsOnScrollOnTheSearchAndCategoryScreens() throws IOException {
         String[] clips = new String[12 * 4];
         for (int i = 0; i < 12; i++) {
             clips[4 * i] = "Clip " + i;
@@ -151,13 +189,29 @@ public class ExploreSearchTest extends AppTestSupport {
         main.findViewById(R.id.iv_search).performClick();
         SearchActivity search = follow(main, SearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rv_search);
+        secondPage(list);
+
+        // a query sent while the previous one's next page loads lists only its own posts
+        SearchView query = search.findViewById(R.id.search_view);
+        query.setQuery("Clip", true);
         await(() -> list.getAdapter().getItemCount() == 10);
-        idleFor(500);
-        assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(11);
-        List<String> shown = titles(list);
-        assertEquals("Clip 0", shown.get(shown.size() - 1));
+        idleFor(100);
+        list.scrollBy(0, 10000);
+        query.setQuery("Clip 1", true);
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && list.getAdapter().getItemCount() > 0);
+        idleFor(100);
+        assertEquals(3, list.getAdapter().getItemCount());
+        playFailsVisibly(list);
+
+        // the category pages the same way
+        View explore = explore(main);
+        RecyclerView cells = explore.findViewById(R.id.rv_explore);
+        await(() -> cells.getAdapter().getItemCount() > 0);
+        idleFor(100);
+        cells.getChildAt(0).performClick();
+        RecyclerView music = follow(main, ParticularTagActivity.class).findViewById(R.id.rv_particular_tag);
+        secondPage(music);
+        playFailsVisibly(music);
     }
 }

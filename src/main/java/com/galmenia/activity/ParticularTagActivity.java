@@ -54,7 +54,8 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
 
     private List<PostBean> allPosts;
     /**
-     * pageNo starts at 0 and is raised by one for each further page the scroll listener requests.
+     * pageNo starts at 0; for each further page the scroll listener requests, it is set to the page
+     * after the rows already listed.
      */
     private int pageNo = 0, limit = 10;
     private LatestAdapter latestAdapter;
@@ -127,7 +128,8 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Does nothing when offline; no message is shown in that case.
+     * Asks for nothing when offline, and no message is shown in that case; isLoading is cleared so
+     * the page can be asked for again.
      */
     private void getAllPost() {
         if (Connectivity.isConnected(context)) {
@@ -157,6 +159,9 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
                             dialog.dismiss();
                         }
                     }
+                    // Any answer ends the request; only a page of posts or an empty page sets
+                    // isLoading again, so after an error the page can be asked for again.
+                    isLoading = false;
 
                     if (response.isSuccessful()) {
                         SearchResponse responseBody = response.body();
@@ -197,12 +202,13 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
                                             allPosts.add(postsList.get(i));
                                         }
                                         if (latestAdapter != null) {
-                                            latestAdapter.notifyItemRangeChanged(currentSize, allPosts.size());
+                                            latestAdapter.notifyItemRangeInserted(currentSize, postsList.size());
                                         }
                                     } else {
                                         // An empty page after the first keeps the earlier rows and
-                                        // hides nothing. Only an empty first page shows the
-                                        // no-data text.
+                                        // hides nothing, and ends paging. Only an empty first page
+                                        // shows the no-data text.
+                                        isLoading = true;
                                         if (pageNo == 0)
                                             binding.tvNoDataFound.setVisibility(View.VISIBLE);
                                     }
@@ -233,6 +239,7 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
                                 dialog.dismiss();
                             }
                         }
+                        isLoading = false;
                         Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -240,6 +247,8 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
 
                 }
             });
+        } else {
+            isLoading = false;
         }
     }
 
@@ -342,9 +351,10 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // The flag is set before the request so further scroll events can't ask for the
-                // same next page twice.
+                // same next page twice. The page asked for is the one after the rows listed, so a
+                // page that failed is asked for again.
                 if (!isLoading) {
-                    pageNo++;
+                    pageNo = allPosts.size() / limit;
                     isLoading = true;
                     getAllPost();
                 }
@@ -458,6 +468,11 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
 
         } catch (IOException | IllegalArgumentException | SecurityException | IllegalStateException e) {
             e.printStackTrace();
+            // Nothing will play, so the row shows play again and the user is told.
+            if (latestAdapter != null) {
+                latestAdapter.updateOnComplete();
+            }
+            Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
         }
     }
 

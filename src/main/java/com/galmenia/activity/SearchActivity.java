@@ -68,6 +68,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     private int limit = 10;
     private boolean isLoading;
     private String searchQuery;
+    // The latest search request; an answer to an earlier one (a page of a previous query) is
+    // dropped.
+    private Call<SearchResponse> searchCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,12 +161,17 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             if (progressDialog != null && !isFromScroll)
                 progressDialog.show();
 
-            Call<SearchResponse> call = ApiClient.getClient().create(ApiInterface.class).apiSearch(authToken, keyword, "", "", pageNo, limit);
+            Call<SearchResponse> call = searchCall = ApiClient.getClient().create(ApiInterface.class).apiSearch(authToken, keyword, "", "", pageNo, limit);
             call.enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchResponse> call, @NonNull Response<SearchResponse> response) {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
+                    if (call != searchCall)
+                        return;
+                    // Any answer ends the request; only a page of posts or an empty page sets
+                    // isLoading again, so after an error the page can be asked for again.
+                    isLoading = false;
                     if (response.isSuccessful()) {
                         SearchResponse searchResponse = response.body();
                         if (searchResponse != null) {
@@ -173,7 +181,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                         binding.lvNoResult.setVisibility(View.GONE);
                                         List<PostBean> dataBeanList = searchResponse.getData().getPosts();
                                         // isLoading also marks the last page. A page shorter than
-                                        // limit leaves it true, so onLoadMore stops asking for
+                                        // limit sets it true, so onLoadMore stops asking for
                                         // more; with limit 10, a page of 7 ends paging and a full
                                         // page of 10 lets the next scroll fetch pageNo + 1.
                                         isLoading = dataBeanList.size() < limit;
@@ -187,12 +195,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                             allPosts.add(dataBeanList.get(i));
                                         }
                                         if (latestAdapter != null)
-                                            latestAdapter.notifyItemRangeChanged(oldSize, allPosts.size());
+                                            latestAdapter.notifyItemRangeInserted(oldSize, dataBeanList.size());
                                     } else {
                                         // The no-result view shows only when the first page is
                                         // empty. An empty later page keeps the posts already
-                                        // listed, and isLoading stays true from onLoadMore, so
-                                        // paging stops.
+                                        // listed, and isLoading is set true, so paging stops.
+                                        isLoading = true;
                                         if (pageNo == 0)
                                             binding.lvNoResult.setVisibility(View.VISIBLE);
                                     }
@@ -212,13 +220,16 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     try {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
+                        if (call != searchCall)
+                            return;
+                        isLoading = false;
                         Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             });
-        }
+        } else isLoading = false;
     }
 
     private void setHomeAdapter() {
@@ -305,9 +316,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Only one page request runs at a time; isLoading is set before the call and
-                // cleared when a full page arrives.
+                // cleared when a full page arrives or the request fails. The page asked for is the
+                // one after the rows listed, so a page that failed is asked for again.
                 if (!isLoading) {
-                    pageNo = pageNo + 1;
+                    pageNo = allPosts.size() / limit;
                     isLoading = true;
                     getAllPost(searchQuery, true);
                 }
@@ -391,6 +403,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             mMediaPlayer.prepareAsync();
         } catch (IOException | IllegalArgumentException | SecurityException | IllegalStateException e) {
             e.printStackTrace();
+            // Nothing will play, so the row shows play again and the user is told.
+            if (latestAdapter != null)
+                latestAdapter.updateOnComplete();
+            Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
         }
     }
 
