@@ -132,6 +132,15 @@ public class PostDetailTest extends AppTestSupport {
         return url;
     }
 
+    /** Opens the shared link of this video post from the launcher, logged in as Bob. */
+    private VideoDetailActivity openVideoLink(String postId) {
+        logIn(me);
+        Uri link = Uri.parse("https://galmenia.com/post/video/" + postId);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        idleFor(3000);
+        return follow(splash, VideoDetailActivity.class);
+    }
+
     private MusicDetailActivity openDesertSong() {
         MusicDetailActivity detail = openFromFeed("Desert Song", MusicDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_song_name);
@@ -312,14 +321,10 @@ public class PostDetailTest extends AppTestSupport {
     public void aVideoLinkOpenedOfflineKeepsAnUnsentCommentAndTakesItOnceOnline() throws IOException {
         users();
         post(author, "Sand Dance", "video", firstCategoryId(), "");
-        logIn(me);
-        Uri link = Uri.parse("https://galmenia.com/post/video/" + postNamed("Sand Dance").get_id());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-        idleFor(3000);
         ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null);
-        VideoDetailActivity detail = follow(splash, VideoDetailActivity.class);
+        VideoDetailActivity detail = openVideoLink(postNamed("Sand Dance").get_id());
 
         // nothing loaded: the author's name opens nothing, and a comment sent offline stays typed
         detail.findViewById(R.id.tv_user_name).performClick();
@@ -333,5 +338,37 @@ public class PostDetailTest extends AppTestSupport {
         detail.findViewById(R.id.iv_post_cmnt).performClick();
         await(() -> typed.getText().length() == 0);
         assertEquals("Great moves", postNamed("Sand Dance").getComments().get(0).getText());
+    }
+
+    @Test
+    public void theVideoScreenReportsAnotherUsersCommentAndStopsItsSeeMoreTrackWhenLeft() throws IOException {
+        desertSong("");
+        post(author, "Sand Dance", "video", firstCategoryId(), "");
+        String videoId = postNamed("Sand Dance").get_id();
+        comment(author, videoId, "Shot at dusk");
+        VideoDetailActivity detail = openVideoLink(videoId);
+        TextView count = detail.findViewById(R.id.tv_comment_cnt);
+        await(() -> "1".contentEquals(count.getText()));
+
+        // the issue list, closed by a tap outside, opens again on the next tap (the report picks
+        // from it); the reported comment leaves the count
+        tapCommentIcon(detail.findViewById(R.id.rv_cmnt_list), "Shot at dusk");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select_issue).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        reportThroughDialog();
+        await(() -> "0".contentEquals(count.getText()));
+
+        // the related audio track plays, stops when the user leaves, and plays again after
+        ViewPager seeMore = detail.findViewById(R.id.view_pager);
+        await(() -> seeMore.getChildCount() == 2);
+        View audio = seeMore.getChildAt(seeMore.getChildAt(0).findViewById(R.id.rl_audio).isShown() ? 0 : 1);
+        audio.findViewById(R.id.iv_play_pause).performClick();
+        MediaPlayer player = AppController.getInstance().getMediaPlayer();
+        await(player::isPlaying);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        audio.findViewById(R.id.iv_play_pause).performClick();
+        await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
     }
 }

@@ -69,8 +69,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     private CommentListAdapter commentListAdapter;
     private String userId;
     /**
-     * The player comes from AppController, not a new instance. setAudioPlayer fetches it again if
-     * the field is null.
+     * The player comes from AppController, not a new instance. onPause releases it and nulls the
+     * field, and setAudioPlayer fetches it again if the field is null.
      */
     private MediaPlayer mMediaPlayer = AppController.getInstance().getMediaPlayer();
     private String videoPath;
@@ -641,8 +641,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         dialog.setCancelable(false);
         dialogBinding.rlSelectIssue.setOnClickListener(view -> {
 
-            // isPopUp toggles the issue list. Choosing an item also sets it to false, so the next
-            // tap opens the list again.
+            // isPopUp toggles the issue list. Choosing an item or closing the list by a tap
+            // outside also sets it to false, so the next tap opens the list again.
             if (isPopUp) {
                 popupWindow.dismiss();
                 isPopUp = false;
@@ -710,6 +710,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
         popupWindow.setAdapter(checkedSpinnerAdapter);
         popupWindow.setAnchorView(dialogBinding.rlSelectIssue);
+        popupWindow.setOnDismissListener(() -> isPopUp = false);
 
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
             // The chosen text fills tvIssue, which is the field isValidReport requires to be
@@ -753,10 +754,11 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                     Helper.showSnackBar(binding.getRoot(), commonResponse.getUserMessage());
                                     // The comment is removed by the position captured when the
                                     // dialog opened, and the adapter is then refreshed. The
-                                    // comment count text is not updated here, unlike after a
+                                    // comment count text follows the shortened list, as after a
                                     // delete.
                                     if (commentsBeans != null && commentsBeans.size() > position) {
                                         commentsBeans.remove(position);
+                                        binding.tvCommentCnt.setText(String.format("%s", commentsBeans.size()));
                                     }
                                     if (commentListAdapter != null) {
                                         commentListAdapter.notifyDataSetChanged();
@@ -879,6 +881,20 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             binding.ivPlayPause.setImageResource(R.drawable.ic_play);
             isPlaying = false;
             binding.videoView.stopPlayback();
+        }
+        // The shared player is released as on the other audio screens, and the see-more pages show
+        // play again; setAudioPlayer takes a new player from AppController on the next play.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
+            mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            AppController.getInstance().setMediaPlayer();
+            if (seeMoreAdapter != null) {
+                seeMoreAdapter.resetData();
+            }
         }
     }
 
