@@ -2,7 +2,12 @@ package com.galmenia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +21,7 @@ import com.bumptech.glide.request.Request;
 import com.galmenia.activity.CommentListActivity;
 import com.galmenia.activity.MainActivity;
 import com.galmenia.activity.MusicDetailActivity;
+import com.galmenia.activity.SplashActivity;
 import com.galmenia.activity.VideoDetailActivity;
 import com.galmenia.activity.VideoPlayerActivity;
 import com.galmenia.webservices.bean.CommentsBean;
@@ -26,6 +32,7 @@ import com.google.gson.JsonObject;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +135,15 @@ public class PostDetailTest extends AppTestSupport {
         String url = server.url() + postNamed("Desert Song").getFilepath() + "?token=" + me.getToken();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(42000, 0));
         return url;
+    }
+
+    /** Opens the shared link of this video post from the launcher, logged in as Bob. */
+    private VideoDetailActivity openVideoLink(String postId) {
+        logIn(me);
+        Uri link = Uri.parse("https://galmenia.com/post/video/" + postId);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        idleFor(3000);
+        return follow(splash, VideoDetailActivity.class);
     }
 
     private MusicDetailActivity openDesertSong() {
@@ -303,5 +320,60 @@ public class PostDetailTest extends AppTestSupport {
         assertFalse(inPlace.isPlaying());
         detail.findViewById(R.id.iv_play_pause).performClick();
         assertTrue(inPlace.isPlaying());
+    }
+
+    @Test
+    public void aVideoLinkOpenedOfflineKeepsAnUnsentCommentAndTakesItOnceOnline() throws IOException {
+        users();
+        post(author, "Sand Dance", "video", firstCategoryId(), "");
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        VideoDetailActivity detail = openVideoLink(postNamed("Sand Dance").get_id());
+
+        // nothing loaded: the author's name opens nothing, and a comment sent offline stays typed
+        detail.findViewById(R.id.tv_user_name).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        TextView typed = detail.findViewById(R.id.et_cmnt);
+        typed.setText("Great moves");
+        detail.findViewById(R.id.iv_post_cmnt).performClick();
+        assertEquals("Great moves", typed.getText().toString());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        detail.findViewById(R.id.iv_post_cmnt).performClick();
+        await(() -> typed.getText().length() == 0);
+        assertEquals("Great moves", postNamed("Sand Dance").getComments().get(0).getText());
+    }
+
+    @Test
+    public void theVideoScreenReportsAnotherUsersCommentAndStopsItsSeeMoreTrackWhenLeft() throws IOException {
+        desertSong("");
+        post(author, "Sand Dance", "video", firstCategoryId(), "");
+        String videoId = postNamed("Sand Dance").get_id();
+        comment(author, videoId, "Shot at dusk");
+        VideoDetailActivity detail = openVideoLink(videoId);
+        TextView count = detail.findViewById(R.id.tv_comment_cnt);
+        await(() -> "1".contentEquals(count.getText()));
+
+        // the issue list, closed by a tap outside, opens again on the next tap (the report picks
+        // from it); the reported comment leaves the count
+        tapCommentIcon(detail.findViewById(R.id.rv_cmnt_list), "Shot at dusk");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select_issue).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        reportThroughDialog();
+        await(() -> "0".contentEquals(count.getText()));
+
+        // the related audio track plays, stops when the user leaves, and plays again after
+        ViewPager seeMore = detail.findViewById(R.id.view_pager);
+        await(() -> seeMore.getChildCount() == 2);
+        View audio = seeMore.getChildAt(seeMore.getChildAt(0).findViewById(R.id.rl_audio).isShown() ? 0 : 1);
+        audio.findViewById(R.id.iv_play_pause).performClick();
+        MediaPlayer player = AppController.getInstance().getMediaPlayer();
+        await(player::isPlaying);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        audio.findViewById(R.id.iv_play_pause).performClick();
+        await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
     }
 }

@@ -69,8 +69,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     private CommentListAdapter commentListAdapter;
     private String userId;
     /**
-     * The player comes from AppController, not a new instance. setAudioPlayer fetches it again if
-     * the field is null.
+     * The player comes from AppController, not a new instance. onPause releases it and nulls the
+     * field, and setAudioPlayer fetches it again if the field is null.
      */
     private MediaPlayer mMediaPlayer = AppController.getInstance().getMediaPlayer();
     private String videoPath;
@@ -362,9 +362,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     // The intent's postId is used here, not postBean's id. The comment field is
-                    // cleared right after the request is queued, before any reply.
+                    // cleared only once the server has taken the comment.
                     updateComment(postId, binding.etCmnt.getText().toString());
-                    binding.etCmnt.setText(null);
                 }
                 break;
 
@@ -417,8 +416,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
     private void openProfile() {
         // The author's own id opens the profile screen in self mode. Any other id is passed as
-        // userId. Nothing happens if the author id is missing.
-        if (postBean.getUserId() != null && postBean.getUserId().get_id() != null) {
+        // userId. Nothing happens if the post has not loaded or the author id is missing.
+        if (postBean != null && postBean.getUserId() != null && postBean.getUserId().get_id() != null) {
             if (postBean.getUserId().get_id().equalsIgnoreCase(prefManager.getPreference("userId", ""))) {
                 Intent intent = new Intent(this, MyProfileActivity.class);
                 intent.putExtra("isMyProfile", true);
@@ -537,9 +536,12 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                         CommentResponse commentResponse = response.body();
                         if (commentResponse != null) {
                             if (commentResponse.getStatus() == 200) {
+                                binding.etCmnt.setText(null);
                                 if (commentResponse.getData() != null) {
                                     if (commentResponse.getData().getComments() != null) {
-                                        postBean.setComments(commentResponse.getData().getComments());
+                                        // postBean is null when the post itself never loaded.
+                                        if (postBean != null)
+                                            postBean.setComments(commentResponse.getData().getComments());
                                         // postBean now holds this same list object, so reversing
                                         // it also reverses postBean.getComments(). The list opened
                                         // by "view more" then has the same order as the list shown
@@ -639,8 +641,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         dialog.setCancelable(false);
         dialogBinding.rlSelectIssue.setOnClickListener(view -> {
 
-            // isPopUp toggles the issue list. Choosing an item also sets it to false, so the next
-            // tap opens the list again.
+            // isPopUp toggles the issue list. Choosing an item or closing the list by a tap
+            // outside also sets it to false, so the next tap opens the list again.
             if (isPopUp) {
                 popupWindow.dismiss();
                 isPopUp = false;
@@ -708,6 +710,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
         popupWindow.setAdapter(checkedSpinnerAdapter);
         popupWindow.setAnchorView(dialogBinding.rlSelectIssue);
+        popupWindow.setOnDismissListener(() -> isPopUp = false);
 
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
             // The chosen text fills tvIssue, which is the field isValidReport requires to be
@@ -751,10 +754,11 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                     Helper.showSnackBar(binding.getRoot(), commonResponse.getUserMessage());
                                     // The comment is removed by the position captured when the
                                     // dialog opened, and the adapter is then refreshed. The
-                                    // comment count text is not updated here, unlike after a
+                                    // comment count text follows the shortened list, as after a
                                     // delete.
                                     if (commentsBeans != null && commentsBeans.size() > position) {
                                         commentsBeans.remove(position);
+                                        binding.tvCommentCnt.setText(String.format("%s", commentsBeans.size()));
                                     }
                                     if (commentListAdapter != null) {
                                         commentListAdapter.notifyDataSetChanged();
@@ -877,6 +881,20 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             binding.ivPlayPause.setImageResource(R.drawable.ic_play);
             isPlaying = false;
             binding.videoView.stopPlayback();
+        }
+        // The shared player is released as on the other audio screens, and the see-more pages show
+        // play again; setAudioPlayer takes a new player from AppController on the next play.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
+            mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            AppController.getInstance().setMediaPlayer();
+            if (seeMoreAdapter != null) {
+                seeMoreAdapter.resetData();
+            }
         }
     }
 
