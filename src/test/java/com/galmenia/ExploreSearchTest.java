@@ -126,11 +126,16 @@ public class ExploreSearchTest extends AppTestSupport {
         RecyclerView list = search.findViewById(R.id.rv_search);
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Brain teaser", "Sea waves", "Rain song"), titles(list));
+        list.getChildAt(2).findViewById(R.id.iv_play_pause).performClick();
 
         SearchView query = search.findViewById(R.id.search_view);
         query.setQuery("RAIN", true);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Brain teaser", "Rain song"), titles(list));
+        // a row of the shorter list plays after the third row of the longer one played
+        View play = list.getChildAt(0).findViewById(R.id.iv_play_pause);
+        play.performClick();
+        assertTrue(play.isSelected());
         assertFalse(search.findViewById(R.id.lv_no_result).isShown());
 
         query.setQuery("thunder", true);

@@ -146,11 +146,16 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals("1", text(row(rv, 2), R.id.tv_claps));
 
-        // a pull at the top brings the newest post
+        // a pull at the top brings the newest post, while Song 1 of the second page plays
+        row(rv, 12).findViewById(R.id.iv_play_pause).performClick();
         post(other, "Song 13", "audio", firstCategoryId(), "");
         row(rv, 0);
         pull(rv);
         await(() -> "Song 13".equals(text(row(rv, 1), R.id.tv_song_name)));
+        // the page 0 left after the pull plays another row
+        ImageView play = row(rv, 3).findViewById(R.id.iv_play_pause);
+        play.performClick();
+        assertTrue(play.isSelected());
     }
 
     @Test

@@ -181,7 +181,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         if (lastChecked != null) {
                             lastChecked.setSelected(false);
                             lastChecked.setImageResource(R.drawable.ic_play);
-                            allPosts.get(lastCheckedPos).setSelected(false);
+                            // The size check keeps a stale index from failing after the list has
+                            // shrunk.
+                            if (allPosts.size() > lastCheckedPos) {
+                                allPosts.get(lastCheckedPos).setSelected(false);
+                            }
                         }
                         Glide.with(context)
                                 .asGif()
@@ -337,7 +341,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                 tvStartDuration.setText("00:00");
                             }
                         } catch (Exception e) {
-                            Log.v("error", e.getMessage());
+                            Log.v("error", String.valueOf(e.getMessage()));
                         }
                     }
                 });

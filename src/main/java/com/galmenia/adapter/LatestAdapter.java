@@ -139,7 +139,10 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (lastChecked != null) {
                         lastChecked.setSelected(false);
                         lastChecked.setImageResource(R.drawable.ic_play);
-                        allPosts.get(lastCheckedPos).setSelected(false);
+                        // Guards against the list having shrunk below the stored position since
+                        // playback started.
+                        if (allPosts.size() > lastCheckedPos)
+                            allPosts.get(lastCheckedPos).setSelected(false);
                     }
                     iv.setImageResource(R.drawable.ic_pause);
                     iv.setSelected(true);
@@ -460,7 +463,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 tv.setText("00:00");
                             }
                         } catch (Exception e) {
-                            Log.v("error", e.getMessage());
+                            Log.v("error", String.valueOf(e.getMessage()));
                         }
 
                     }
