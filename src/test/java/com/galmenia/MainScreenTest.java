@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -325,5 +326,17 @@ public class MainScreenTest extends AppTestSupport {
         View reset = rv.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("00:00", text(reset, R.id.tv_start_duration));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.iv_static).getVisibility());
+
+        // a clap rebuilds the playing card; starting the next card then resets the rebuilt one
+        ViewPager pager = rv.findViewById(R.id.view_pager);
+        View playing = pager.findViewWithTag(0);
+        rv.findViewById(R.id.rl_audio).findViewById(R.id.clapBTN).performClick();
+        await(() -> pager.findViewWithTag(0) != playing);
+        ImageView card = pager.findViewWithTag(0);
+        assertTrue(card.isSelected());
+        pager.findViewWithTag(1).performClick();
+        assertFalse(card.isSelected());
+        assertEquals(R.drawable.ic_play, shadowOf(card.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, ((View) card.getParent()).findViewById(R.id.iv_static).getVisibility());
     }
 }

@@ -186,6 +186,16 @@ public class PostDetailTest extends AppTestSupport {
         await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
         assertEquals(R.drawable.ic_play, imageOf(detail, R.id.iv_play_pause));
 
+        // a clap rebuilds the playing card; playing the next card then resets the rebuilt one
+        View playing = seeMore.findViewWithTag(0);
+        seeMore.getChildAt(0).findViewById(R.id.ivClaps).performClick();
+        await(() -> seeMore.findViewWithTag(0) != playing);
+        ImageView card = seeMore.findViewWithTag(0);
+        assertTrue(card.isSelected());
+        seeMore.findViewWithTag(1).performClick();
+        assertFalse(card.isSelected());
+        assertEquals(View.VISIBLE, ((View) card.getParent()).findViewById(R.id.iv_static).getVisibility());
+
         // the user leaves the screen and comes back: one tap plays the main track
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);

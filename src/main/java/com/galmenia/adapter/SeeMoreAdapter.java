@@ -90,6 +90,15 @@ public class SeeMoreAdapter extends PagerAdapter {
         // The play handler reads this tag back and compares it with lastCheckedPos to tell a
         // resume or pause from a switch to another page.
         trendingBinding.ivPlayPause.setTag(new Integer(position));
+        // A page rebuilt for the playing or paused track takes over from the destroyed one, so a
+        // later page switch or resetData reaches the page on screen. resetData clears lastChecked
+        // before it rebuilds the pages.
+        if (lastChecked != null && position == lastCheckedPos) {
+            releaseVisualiser(visualizer, imageView);
+            lastChecked = trendingBinding.ivPlayPause;
+            visualizer = trendingBinding.ivWave;
+            imageView = trendingBinding.ivStatic;
+        }
         trendingBinding.rlAudio.setBackground(null);
 
         // The user id is compared case-insensitively with the stored "userId". A match opens the

@@ -88,6 +88,15 @@ public class SlidingImageAdapter extends PagerAdapter {
 
         // The tag holds the page index so the play handler can compare it with lastCheckedPos.
         binding.ivPlayPause.setTag(new Integer(position));
+        // A page rebuilt for the playing or paused track takes over from the destroyed one, so a
+        // later track change, stopLoading or resetData reaches the page on screen. resetData
+        // clears lastChecked before it rebuilds the pages.
+        if (lastChecked != null && position == lastCheckedPos) {
+            releaseVisualiser(visualizer, imageView);
+            lastChecked = binding.ivPlayPause;
+            visualizer = binding.ivWave;
+            imageView = binding.ivStatic;
+        }
 
         binding.lvProfile.setOnClickListener(new View.OnClickListener() {
             @Override
