@@ -3,6 +3,7 @@ package com.galmenia;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +12,10 @@ import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.galmenia.activity.AboutUsActivity;
 import com.galmenia.activity.AudioReadyActivity;
 import com.galmenia.activity.ContactUsActivity;
@@ -34,7 +37,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -238,6 +246,11 @@ public class MoreSettingsTest extends AppTestSupport {
         post(me, "Morning song", "audio", firstCategoryId(), "");
         String postId = api.apiGetPost("Bearer " + me.getToken(), me.getData().get_id()).execute().body().getData().get(0).get_id();
         LoginResponse sami = signUp("Sami Nour", "sami@example.com", "sami");
+        // Sami has a picture, Lina (below) has none
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        api.updateProfile("Bearer " + sami.getToken(), MultipartBody.Part.createFormData("avatar", "sami.png",
+                RequestBody.create(MediaType.parse("image/png"), png.toByteArray())), null, null, null).execute();
         JsonObject comment = new JsonObject();
         comment.addProperty("text", "Lovely");
         for (int i = 0; i < 11; i++) {
@@ -256,6 +269,8 @@ public class MoreSettingsTest extends AppTestSupport {
         api.followUser("Bearer " + signUp("Lina Haddad", "lina@example.com", "lina").getToken(), me.getData().get_id()).execute();
         list.scrollToPosition(0);
         idleFor(100);
+        ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_user_pic);
+        await(() -> ((Request) avatar.getTag(R.id.glide_custom_view_target_tag)).isComplete());
         View pull = notifications.findViewById(R.id.swipe_refresh);
         long down = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 10, 0));
@@ -267,6 +282,8 @@ public class MoreSettingsTest extends AppTestSupport {
             idleFor(20);
             return list.getAdapter().getItemCount() == 10 && visibleTexts(list).toString().contains("Lina Haddad started following you");
         });
+        // Lina's row, where Sami's was, shows no picture of Sami
+        assertEquals(R.drawable.profile_placeholder, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     /** Drags a row of the list to the right, past the swipe threshold. */

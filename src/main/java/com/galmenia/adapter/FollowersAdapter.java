@@ -45,7 +45,8 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull final ViewResource holder, int position) {
-        // A null or empty avatar starts no image request.
+        // A null or empty avatar starts no image request and shows the placeholder, so a rebound
+        // row keeps no picture of the user it showed before.
         if (list.get(holder.getAdapterPosition()).getAvatar() != null && list.get(holder.getAdapterPosition()).getAvatar().length() > 0) {
             // Avatars containing "http" are loaded as given. Any other avatar is treated as a path
             // under BASE_URL, and no token is added.
@@ -60,6 +61,9 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
                         .apply(new RequestOptions().placeholder(R.drawable.profile_placeholder).error(R.drawable.profile_placeholder).dontAnimate())
                         .into(holder.binding.ivUserPic);
             }
+        } else {
+            Glide.with(activity).clear(holder.binding.ivUserPic);
+            holder.binding.ivUserPic.setImageResource(R.drawable.profile_placeholder);
         }
 
         holder.binding.tvUserName.setText(list.get(holder.getAdapterPosition()).getFullName());

@@ -70,8 +70,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             viewResource.binding.rlPlaceholder.setVisibility(View.GONE);
         }
 
-        // A null or empty avatar leaves ivUserPic untouched. A value containing "http" is loaded
-        // as is. Anything else is treated as a path on BASE_URL.
+        // A null or empty avatar shows the placeholder, so a rebound row keeps no picture of an
+        // earlier sender. A value containing "http" is loaded as is. Anything else is treated as
+        // a path on BASE_URL.
         if (bean.getSenderId() != null && bean.getSenderId().getAvatar() != null && bean.getSenderId().getAvatar().length() > 0) {
             if (bean.getSenderId().getAvatar().contains("http")) {
                 Glide.with(context)
@@ -87,6 +88,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         .apply(new RequestOptions().placeholder(R.drawable.profile_placeholder).dontAnimate())
                         .into(viewResource.binding.ivUserPic);
             }
+        } else {
+            Glide.with(context).clear(viewResource.binding.ivUserPic);
+            viewResource.binding.ivUserPic.setImageResource(R.drawable.profile_placeholder);
         }
 
         // Without a sender name only the title is shown. String.format renders a null title as the
