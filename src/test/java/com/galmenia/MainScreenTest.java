@@ -26,6 +26,8 @@ import com.galmenia.utils.CustomViewPager;
 import com.galmenia.webservices.bean.PostBean;
 import com.galmenia.webservices.response.LoginResponse;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -338,5 +340,12 @@ public class MainScreenTest extends AppTestSupport {
         assertFalse(card.isSelected());
         assertEquals(R.drawable.ic_play, shadowOf(card.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, ((View) card.getParent()).findViewById(R.id.iv_static).getVisibility());
+
+        // a feed clap rebuilds the cards while one plays; leaving the screen leaves no timer ticking
+        Object cards = pager.getAdapter();
+        row(rv, 1).findViewById(R.id.clapBTN).performClick();
+        await(() -> pager.getAdapter() != cards);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause((Activity) rv.getContext());
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
     }
 }

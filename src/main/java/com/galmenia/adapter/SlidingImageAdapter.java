@@ -54,16 +54,17 @@ public class SlidingImageAdapter extends PagerAdapter {
     private static ImageView lastChecked;
     private static int lastCheckedPos = -1;
     /**
-     * visualizer and imageView belong to the page that last started a new track. This lets a later
-     * track change or resetData release them from another page.
+     * visualizer and imageView belong to the page that last started a new track, or to that page
+     * rebuilt. This lets a later track change or resetData release them from another page.
      */
     private LineBarVisualizer visualizer;
     private ImageView imageView = null;
     /**
      * Only one timer drives the elapsed-time label at a time. setTimer cancels the old one before
-     * scheduling a new one.
+     * scheduling a new one. Static like lastChecked: HomeAdapter builds a new adapter on every
+     * header bind, and the new one's setTimer or resetData stops the timer the old one started.
      */
-    private Timer timer;
+    private static Timer timer;
     private PrefManager prefManager;
     private int x, y;
     private boolean isLiked = false;
