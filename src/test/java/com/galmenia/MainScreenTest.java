@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -296,6 +297,7 @@ public class MainScreenTest extends AppTestSupport {
         // the phone's player: every clip lasts 42 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(42000, 0));
         seed("Song A", "Song B");
+        Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         RecyclerView rv = feed();
         View first = row(rv, 1), second = row(rv, 2);
         ImageView button = first.findViewById(R.id.iv_play_pause);
@@ -346,6 +348,6 @@ public class MainScreenTest extends AppTestSupport {
         row(rv, 1).findViewById(R.id.clapBTN).performClick();
         await(() -> pager.getAdapter() != cards);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause((Activity) rv.getContext());
-        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-") && !earlier.contains(t)));
     }
 }
