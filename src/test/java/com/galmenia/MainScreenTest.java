@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.galmenia.utils.CustomViewPager;
 import com.galmenia.webservices.bean.PostBean;
 import com.galmenia.webservices.response.LoginResponse;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -146,11 +150,16 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals("1", text(row(rv, 2), R.id.tv_claps));
 
-        // a pull at the top brings the newest post
+        // a pull at the top brings the newest post, while Song 1 of the second page plays
+        row(rv, 12).findViewById(R.id.iv_play_pause).performClick();
         post(other, "Song 13", "audio", firstCategoryId(), "");
         row(rv, 0);
         pull(rv);
         await(() -> "Song 13".equals(text(row(rv, 1), R.id.tv_song_name)));
+        // the page 0 left after the pull plays another row
+        ImageView play = row(rv, 3).findViewById(R.id.iv_play_pause);
+        play.performClick();
+        assertTrue(play.isSelected());
     }
 
     @Test
@@ -317,6 +326,7 @@ public class MainScreenTest extends AppTestSupport {
         // the phone's player: every clip lasts 42 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(42000, 0));
         seed("Song A", "Song B");
+        Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         RecyclerView rv = feed();
         View first = row(rv, 1), second = row(rv, 2);
         ImageView button = first.findViewById(R.id.iv_play_pause);
@@ -349,5 +359,24 @@ public class MainScreenTest extends AppTestSupport {
         View reset = rv.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("00:00", text(reset, R.id.tv_start_duration));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.iv_static).getVisibility());
+
+        // a clap rebuilds the playing card; starting the next card then resets the rebuilt one
+        ViewPager pager = rv.findViewById(R.id.view_pager);
+        View playing = pager.findViewWithTag(0);
+        rv.findViewById(R.id.rl_audio).findViewById(R.id.clapBTN).performClick();
+        await(() -> pager.findViewWithTag(0) != playing);
+        ImageView card = pager.findViewWithTag(0);
+        assertTrue(card.isSelected());
+        pager.findViewWithTag(1).performClick();
+        assertFalse(card.isSelected());
+        assertEquals(R.drawable.ic_play, shadowOf(card.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, ((View) card.getParent()).findViewById(R.id.iv_static).getVisibility());
+
+        // a feed clap rebuilds the cards while one plays; leaving the screen leaves no timer ticking
+        Object cards = pager.getAdapter();
+        row(rv, 1).findViewById(R.id.clapBTN).performClick();
+        await(() -> pager.getAdapter() != cards);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause((Activity) rv.getContext());
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-") && !earlier.contains(t)));
     }
 }
