@@ -22,6 +22,7 @@ import com.galmenia.activity.SearchActivity;
 import com.galmenia.activity.SplashActivity;
 import com.galmenia.activity.VideoPlayerActivity;
 import com.galmenia.utils.CustomViewPager;
+import com.galmenia.webservices.ApiRequestUrl;
 import com.galmenia.webservices.bean.PostBean;
 import com.galmenia.webservices.response.LoginResponse;
 
@@ -154,6 +155,21 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
+    public void aRefreshOnATallScreenDropsTheRowsOfTheNextPage() throws Exception {
+        seed("Song 1", "Song 2", "Song 3", "Song 4", "Song 5", "Song 6", "Song 7", "Song 8", "Song 9",
+                "Song 10", "Song 11", "Song 12");
+        RecyclerView rv = feed();
+        await(() -> rv.getAdapter().getItemCount() == 13);
+        // the screen shows enough rows for the next page to load at once; a refresh brings page 0
+        // (ten posts) in place of the twelve
+        post(other, "Song 13", "audio", firstCategoryId(), "");
+        pull(rv);
+        await(() -> rv.getAdapter().getItemCount() == 11);
+        assertEquals("Song 13", text(row(rv, 1), R.id.tv_song_name));
+    }
+
+    @Test
     public void feedTapsOpenSearchThePostsAndTheirAuthor() throws Exception {
         seed("Song 1V", "Song 2");
         RecyclerView rv = feed();
@@ -238,6 +254,23 @@ public class MainScreenTest extends AppTestSupport {
         await(() -> dialogWith("Your session has expired, please log in again", 0) != null);
         idleFor(1000);
         assertFalse(visibleTexts(main.getWindow().getDecorView()).contains("Something went wrong, please try again"));
+    }
+
+    @Test
+    public void refreshesFailingAfterTheScreenIsRecreatedLeaveTheOldOneQuietly() throws Exception {
+        seed("Song 1");
+        RecyclerView rv = feed();
+        MainActivity main = (MainActivity) rv.getContext();
+        // the screen is to be recreated (a new system language, say) as the feed and the
+        // notifications are refreshed; the server can't be reached, and the failures come to the
+        // old screen, which lets them go
+        main.recreate();
+        ApiRequestUrl.BASE_URL = "http://127.0.0.1:1";
+        pull(rv);
+        main.findViewById(R.id.rl_enhance).performClick();
+        ApiRequestUrl.BASE_URL = server.url();
+        long until = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > until);
     }
 
     @Test

@@ -455,7 +455,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                     // with limit 10, a page of 10 sets isLoading to false so the
                                     // next scroll may request page pageNo + 1, while a page of 7
                                     // sets it to true and no further page is requested. An empty
-                                    // page, an error or a failure leaves isLoading unchanged.
+                                    // page leaves isLoading unchanged; an error or a failure on a
+                                    // later page gives the page back and clears it.
                                     isLoading = list.size() < limit;
                                     // pos is the index where the new page starts, taken before
                                     // appending.
@@ -469,15 +470,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                         }
                                         allPosts.add(list.get(i));
                                     }
+                                    // The header row takes adapter position 0. A refresh replaced
+                                    // the whole list; a later page adds its rows after the others.
                                     if (homeAdapter != null) {
-                                        homeAdapter.notifyItemRangeChanged(pos, allPosts.size());
-
+                                        if (pageNo == 0) {
+                                            homeAdapter.notifyDataSetChanged();
+                                        } else {
+                                            homeAdapter.notifyItemRangeInserted(pos + 1, list.size());
+                                        }
                                     }
 
 
                                 }
                             } else if (pageNo == 0) {
                                 Helper.showSnackBar(binding.getRoot(), getPostResponse.getUserMessage());
+                            } else {
+                                pageNo--;
+                                isLoading = false;
                             }
                         }
                     } else if (response.code() == 401) {
@@ -485,6 +494,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     } else {
                         if (pageNo == 0) {
                             Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        } else {
+                            pageNo--;
+                            isLoading = false;
                         }
                     }
                 }
@@ -498,6 +510,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         }
                         if (pageNo == 0) {
                             Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        } else {
+                            pageNo--;
+                            isLoading = false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -578,10 +593,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
                 @Override
                 public void onFailure(@NonNull Call<GetPostResponse> call, @NonNull Throwable t) {
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
+                    try {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
                 }
             });
         }
