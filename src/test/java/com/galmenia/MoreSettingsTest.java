@@ -27,6 +27,8 @@ import com.galmenia.fragments.NotificationFragment;
 import com.galmenia.utils.PrefManager;
 import com.galmenia.webservices.ApiClient;
 import com.galmenia.webservices.ApiInterface;
+import com.galmenia.webservices.ApiRequestUrl;
+import com.galmenia.webservices.bean.NotificationBean;
 import com.galmenia.webservices.response.LoginResponse;
 import com.google.gson.JsonObject;
 
@@ -250,12 +252,41 @@ public class MoreSettingsTest extends AppTestSupport {
         RecyclerView list = notifications.findViewById(R.id.rv_notification);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
 
+        // the server can't be reached for page 2 at first; the next scroll asks for it again
+        ApiRequestUrl.BASE_URL = "http://127.0.0.1:1";
+        list.scrollBy(0, 10_000);
+        ApiRequestUrl.BASE_URL = server.url();
+        await(() -> visibleTexts(main.getWindow().getDecorView()).contains(main.getString(R.string.something_wrong_message)));
+        list.scrollBy(0, -100);
         list.scrollBy(0, 10_000);
         await(() -> list.getAdapter().getItemCount() == 11);
 
         api.followUser("Bearer " + signUp("Lina Haddad", "lina@example.com", "lina").getToken(), me.getData().get_id()).execute();
         list.scrollToPosition(0);
         idleFor(100);
+        pull(notifications);
+        await(() -> {
+            idleFor(20);
+            return list.getAdapter().getItemCount() == 10 && visibleTexts(list).toString().contains("Lina Haddad started following you");
+        });
+
+        // all of them deleted meanwhile: once the refresh is over, a pull empties the list
+        idleFor(1000);
+        String bearer = "Bearer " + me.getToken();
+        for (int page = 0; page < 2; page++) {
+            for (NotificationBean note : api.getNotificationList(bearer, 1).execute().body().getData().getDocs()) {
+                api.deleteNotification(bearer, note.get_id()).execute();
+            }
+        }
+        pull(notifications);
+        await(() -> {
+            idleFor(20);
+            return list.getAdapter().getItemCount() == 0 && notifications.findViewById(R.id.tv_no_data_found).isShown();
+        });
+    }
+
+    /** Pulls the list at its top down as a finger does, far enough to refresh. */
+    private static void pull(View notifications) {
         View pull = notifications.findViewById(R.id.swipe_refresh);
         long down = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 10, 0));
@@ -263,10 +294,6 @@ public class MoreSettingsTest extends AppTestSupport {
             pull.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 50, 10 + i * 40, 0));
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 50, 410, 0));
-        await(() -> {
-            idleFor(20);
-            return list.getAdapter().getItemCount() == 10 && visibleTexts(list).toString().contains("Lina Haddad started following you");
-        });
     }
 
     /** Drags a row of the list to the right, past the swipe threshold. */

@@ -51,7 +51,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
     private FragmentNotificationBinding binding;
     /**
      * Holds the next page to request. The request call post-increments it, so once page 1 has been
-     * sent it already reads 2.
+     * sent it already reads 2. A request that fails gives its page back.
      */
     private int pageNumber = 1;
     private String authToken;
@@ -140,7 +140,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                         // starting at position 15 of 20 give 20 >= 20.
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             // Set before the call so further scroll events do not request the same
-                            // page twice. Only a status-200 response clears it.
+                            // page twice. The answer or the failure clears it.
                             isLoading = true;
                             getNotificationList(true);
                         }
@@ -221,15 +221,24 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                                         }
                                     } else {
                                         // An empty extra page leaves the existing items and the
-                                        // empty-state text unchanged.
-                                        if (!isMore)
+                                        // empty-state text unchanged; an empty page 1 (first load
+                                        // or refresh) clears the list.
+                                        if (pageNumber == 2) {
+                                            notificationBeans.clear();
+                                            if (adapter != null)
+                                                adapter.notifyDataSetChanged();
                                             binding.tvNoDataFound.setVisibility(View.VISIBLE);
+                                        }
                                     }
                                 } else {
+                                    isLoading = false;
+                                    pageNumber--;
                                     Helper.showSnackBar(binding.getRoot(), notificationResponse.getUserMessage());
                                 }
                             }
                         } else {
+                            isLoading = false;
+                            pageNumber--;
                             // HTTP 401 means the session is no longer valid, so the session dialog
                             // is shown instead of a generic message.
                             if (response.code() == 401) {
@@ -245,10 +254,16 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFailure(@NonNull Call<NotificationResponse> call, @NonNull Throwable t) {
-                    closeRefreshLayout();
-                    if (dialog != null && dialog.isShowing())
-                        dialog.dismiss();
-                    Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                    isLoading = false;
+                    pageNumber--;
+                    try {
+                        closeRefreshLayout();
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } else {
@@ -309,9 +324,13 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFailure(@NonNull Call<CommonResponse> call, @NonNull Throwable t) {
-                    if (dialog != null)
-                        dialog.dismiss();
-                    Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                    try {
+                        if (dialog != null)
+                            dialog.dismiss();
+                        Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } else {
