@@ -2,6 +2,7 @@ package com.galmenia;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -141,7 +142,7 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void savingANewNameStatusAndAvatarShowsThemOnTheProfile() throws Exception {
-        LoginResponse alice = signUp("Alice Smith", "alice@example.com", "alice");
+        LoginResponse alice = signUp("Alice Mary Smith", "alice@example.com", "alice");
         logIn(alice);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -149,7 +150,7 @@ public class ProfileTest extends AppTestSupport {
         profile.findViewById(R.id.iv_edit).performClick();
         idleFor(100);
         View edit = top(profile);
-        assertEquals(Arrays.asList("Alice", "Smith", "Oman", "alice@example.com"),
+        assertEquals(Arrays.asList("Alice", "Mary Smith", "Oman", "alice@example.com"),
                 Arrays.asList(field(edit, R.id.et_f_name).getText().toString(), field(edit, R.id.et_l_name).getText().toString(),
                         field(edit, R.id.et_country).getText().toString(), field(edit, R.id.et_email).getText().toString()));
 
@@ -184,7 +185,7 @@ public class ProfileTest extends AppTestSupport {
         awaitShown(avatar, cameraShown);
 
         edit.findViewById(R.id.cv_save).performClick();
-        await(() -> "Alicia Smith".equals(text(profile, R.id.tv_name)));
+        await(() -> "Alicia Mary Smith".equals(text(profile, R.id.tv_name)));
         assertEquals("Singing every day", text(profile, R.id.tv_add_some_info));
         UserBean saved = api.apiOtherProfile(bearer(alice), id(alice)).execute().body().getData();
         assertEquals(country, saved.getCountry());
@@ -211,8 +212,9 @@ public class ProfileTest extends AppTestSupport {
         idleFor(100);
         View form = top(profile);
         field(form, R.id.et_old_password).setText("password1");
-        field(form, R.id.et_new_password).setText("short");
-        field(form, R.id.et_cnf_password).setText("short");
+        // seven characters and a space
+        field(form, R.id.et_new_password).setText("abcdefg ");
+        field(form, R.id.et_cnf_password).setText("abcdefg ");
         form.findViewById(R.id.cv_confirm).performClick();
         idleFor(100);
         assertTrue(visibleTexts(profile.getWindow().getDecorView()).contains(profile.getString(R.string.password_must_contain)));
@@ -228,6 +230,19 @@ public class ProfileTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
         idleFor(100);
         assertTrue(edit.isShown() && !form.isAttachedToWindow());
+
+        // a wrong current password sent as the screen is to be recreated (a new system language,
+        // say): the refusal comes to the old screen, which lets it go
+        edit.findViewById(R.id.ll_change_password).performClick();
+        idleFor(100);
+        View again = top(profile);
+        field(again, R.id.et_old_password).setText("password1");
+        field(again, R.id.et_new_password).setText("password33");
+        field(again, R.id.et_cnf_password).setText("password33");
+        profile.recreate();
+        again.findViewById(R.id.cv_confirm).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
     }
 
     private int logIn(String password) throws IOException {

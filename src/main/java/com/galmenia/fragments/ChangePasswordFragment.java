@@ -126,9 +126,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     /**
      * The checks run in order and the first failure wins: the matching field gets focus and a
-     * snackbar explains the problem. The empty checks use trimmed text, but the length checks
-     * count the raw text, so "abcdefg " counts as 8 characters while the trimmed value is what
-     * gets sent.
+     * snackbar explains the problem. The empty and length checks use trimmed text, the value that
+     * gets sent, so "abcdefg " counts as 7 characters.
      */
     private boolean isValid() {
         if (binding.etOldPassword.getText().toString().trim().isEmpty()) {
@@ -136,7 +135,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             binding.etOldPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.please_enter_current_password));
             return false;
-        } else if (binding.etOldPassword.getText().toString().length() < 8) {
+        } else if (binding.etOldPassword.getText().toString().trim().length() < 8) {
             clearFocus();
             binding.etOldPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.password_must_contain));
@@ -146,7 +145,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             binding.etNewPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.please_enter_new_password));
             return false;
-        } else if (binding.etNewPassword.getText().toString().length() < 8) {
+        } else if (binding.etNewPassword.getText().toString().trim().length() < 8) {
             clearFocus();
             binding.etNewPassword.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.password_must_contain));
@@ -194,24 +193,28 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    if (response.isSuccessful()) {
-                        CommonResponse commonResponse = response.body();
-                        if (commonResponse != null) {
-                            // An HTTP success still depends on the status in the body. 200 shows
-                            // the server message and goes back once the dialog is confirmed; any
-                            // other status shows the message as a snackbar. A null body shows
-                            // nothing.
-                            if (commonResponse.getStatus() == 200) {
-                                DialogUtils.showAlertDialogWithSingleButton(context, commonResponse.getUserMessage(), () -> ((Activity) context).onBackPressed());
-                            } else {
-                                Helper.showSnackBar(binding.getRoot(), commonResponse.getUserMessage());
+                    try {
+                        if (response.isSuccessful()) {
+                            CommonResponse commonResponse = response.body();
+                            if (commonResponse != null) {
+                                // An HTTP success still depends on the status in the body. 200 shows
+                                // the server message and goes back once the dialog is confirmed; any
+                                // other status shows the message as a snackbar. A null body shows
+                                // nothing.
+                                if (commonResponse.getStatus() == 200) {
+                                    DialogUtils.showAlertDialogWithSingleButton(context, commonResponse.getUserMessage(), () -> ((Activity) context).onBackPressed());
+                                } else {
+                                    Helper.showSnackBar(binding.getRoot(), commonResponse.getUserMessage());
+                                }
                             }
-                        }
 
-                    } else if (response.code() == 401) {
-                        DialogUtils.showAlertDialogForSession(context);
-                    } else {
-                        Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        } else if (response.code() == 401) {
+                            DialogUtils.showAlertDialogForSession(context);
+                        } else {
+                            Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 

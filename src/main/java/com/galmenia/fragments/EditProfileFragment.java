@@ -172,9 +172,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
        /*show name*/
        if (userBean.getFullName() != null &&  userBean.getFullName().length() > 0){
-           // The full name is split on runs of whitespace, and only the first two tokens are
-           // shown. For example, "Ada Lovelace" gives first name "Ada" and last name "Lovelace".
-           String[] array = userBean.getFullName().split("\\s+");
+           // The full name is split at its first run of whitespace: the first word is the first
+           // name and the rest the last name, so "Ada King Lovelace" gives "Ada" and "King Lovelace".
+           String[] array = userBean.getFullName().split("\\s+", 2);
            if (array[0] != null){
                binding.etFName.setText(array[0]);
            }
@@ -699,7 +699,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     }).start();
 
                                     /*update the profile UI*/
-                                    MyProfileActivity myProfileActivity = (MyProfileActivity) getActivity();
+                                    MyProfileActivity myProfileActivity = getActivity() instanceof MyProfileActivity ? (MyProfileActivity) getActivity() : null;
                                     if (myProfileActivity != null){
                                         myProfileActivity.updateUi();
                                     }

@@ -41,9 +41,10 @@ public class VisualizerView extends View {
         width = w;
         height = h;
         // These arrays exist only after layout, so addAmplitude must not be called before the
-        // first size change. A resize drops all earlier samples.
+        // first size change. A resize drops all earlier samples and starts again at column 0.
         amplitudes = new float[width * 2];
         vectors = new float[width * 4];
+        insertIdx = 0;
     }
 
     public void addAmplitude(int i) {
