@@ -3,8 +3,11 @@ package com.galmenia;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -12,15 +15,19 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.galmenia.activity.AudioReadyActivity;
 import com.galmenia.activity.MainActivity;
 import com.galmenia.customcamera.CustomCameraActivity;
+import com.galmenia.fragments.AudioRecordingFragment;
 import com.galmenia.fragments.UploadAudioFragment;
 import com.galmenia.fragments.UploadVideoFragment;
 import com.galmenia.utils.PrefManager;
 import com.galmenia.webservices.bean.PostBean;
 import com.galmenia.webservices.response.LoginResponse;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +75,10 @@ public class RecordingTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("You are 10 claps away from the next level", ((TextView) share.findViewById(R.id.clapsAwayTV)).getText().toString());
+        // as on a phone, a file:// URI handed to another app throws
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
         share.findViewById(R.id.instaShareBtn).performClick();
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
         Intent chooser = shadowOf(ready).getNextStartedActivity();
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         share.findViewById(R.id.laterBtn).performClick();
@@ -78,6 +88,7 @@ public class RecordingTest extends AppTestSupport {
         PostBean post = api.getAllPost("Bearer " + user.getToken(), 0, 10).execute().body().getData().get(0);
         assertEquals("Morning song", post.getTitle());
         assertEquals("audio", post.getPostType());
+        assertTrue(post.getFilepath().endsWith(".m4a"));
         assertEquals(firstCategoryId(), post.getCategoryId().get_id());
         assertEquals(Arrays.asList("rock", "folk"), post.getTags());
         assertEquals(4, post.getDuration());
@@ -86,6 +97,11 @@ public class RecordingTest extends AppTestSupport {
     @Test
     public void videoIsRecordedOnTheCameraAndPosted() throws Exception {
         AudioReadyActivity ready = recordVideo(openReadyScreen(true));
+        // played to the end, one tap plays it again
+        VideoView video = ready.findViewById(R.id.videoView);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        ready.findViewById(R.id.iv_play_btn).performClick();
+        assertTrue(video.isPlaying());
         fillForm(ready, "City walk");
         ready.findViewById(R.id.cv_post).performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay) != null);
@@ -147,6 +163,21 @@ public class RecordingTest extends AppTestSupport {
     }
 
     @Test
+    public void countdownLeftForAnotherAppStartsAgainOnReturn() {
+        AudioReadyActivity ready = openReadyScreen(false);
+        ready.findViewById(R.id.iv_record).performClick();
+        idleFor(100);
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(ready);
+        phone.callActivityOnStop(ready);
+        idleFor(6500);
+        phone.callActivityOnStart(ready);
+        phone.callActivityOnResume(ready);
+        idleFor(6500);
+        assertTrue(ready.getSupportFragmentManager().findFragmentById(R.id.ready_container) instanceof AudioRecordingFragment);
+    }
+
+    @Test
     public void noRecordingTimeKeepsTheCameraFromRecording() throws Exception {
         AudioReadyActivity ready = openReadyScreen(true);
         PrefManager.getInstance(ready).savePreference("recordingDuration", 0);
@@ -197,12 +228,14 @@ public class RecordingTest extends AppTestSupport {
         return ready;
     }
 
-    /** The title, the first category from the list popup, and the tags: rock, jazz (deleted), folk. */
+    /** The title, the first category from the list popup (closed once by a tap outside it), and the tags: rock, jazz (deleted), folk. */
     private void fillForm(Activity screen, String title) {
         ((EditText) screen.findViewById(R.id.et_title)).setText(title);
         await(() -> !isProgressShowing());
         screen.findViewById(R.id.rl_category).performClick();
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        windows.get(windows.size() - 1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        screen.findViewById(R.id.rl_category).performClick();
         ListView list = findList(windows.get(windows.size() - 1));
         list.performItemClick(null, 0, 0);
         assertEquals(list.getAdapter().getItem(0), text(screen, R.id.tv_category));

@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class AudioRecordingFragment extends Fragment implements View.OnClickListener {
     public static final int REPEAT_INTERVAL = 40;
-    private static final String AUDIO_RECORDER_FILE_EXT_MP3 = ".mp3";
+    private static final String AUDIO_RECORDER_FILE_EXT_M4A = ".m4a";
     private static final String AUDIO_RECORDER_FOLDER = "AudioRecorder";
     private FragmentAudioRecordingBinding binding;
     private Context context;
@@ -168,9 +168,9 @@ public class AudioRecordingFragment extends Fragment implements View.OnClickList
             file.mkdirs();
         }
 
-        // Gives <external storage>/AudioRecorder/<current millis>.mp3. Files created within the
-        // same millisecond share a name.
-        return (file.getAbsolutePath() + "/" + System.currentTimeMillis() + AUDIO_RECORDER_FILE_EXT_MP3);
+        // Gives <external storage>/AudioRecorder/<current millis>.m4a, the extension of the MPEG-4
+        // audio the recorder writes. Files created within the same millisecond share a name.
+        return (file.getAbsolutePath() + "/" + System.currentTimeMillis() + AUDIO_RECORDER_FILE_EXT_M4A);
     }
 
     /**
@@ -224,7 +224,15 @@ public class AudioRecordingFragment extends Fragment implements View.OnClickList
             // called on a released recorder. Setting recorder to null makes later calls do
             // nothing.
             handler.removeCallbacks(updateVisualizer);
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // stop() throws when the recorder never started or captured nothing: no recording
+                // was saved, and the upload screen asks for another one.
+                e.printStackTrace();
+                new File(fileName).delete();
+                fileName = null;
+            }
             recorder.reset();
             recorder.release();
             recorder = null;

@@ -46,6 +46,7 @@ public class CountDownFragment extends Fragment implements View.OnClickListener 
     private int duration = 0;
     private int countDownDuration = 5;
     private String path;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -63,12 +64,25 @@ public class CountDownFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The arguments and the durations must be loaded before the timer starts, because the
-        // timer reads isVideo, duration and countDownDuration.
+        // The arguments and the durations must be loaded before the timer starts in onResume,
+        // because the timer reads isVideo, duration and countDownDuration.
         getDataFromArgument();
         init();
-        startCountDown();
         setListeners();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The countdown runs while the screen is shown: leaving stops it, coming back starts it
+        // again from the top.
+        startCountDown();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        countDownTimer.cancel();
     }
 
     private void setListeners() {
@@ -84,7 +98,7 @@ public class CountDownFragment extends Fragment implements View.OnClickListener 
 
     private void startCountDown() {
 
-        new CountDownTimer(countDownDuration, 1000) {
+        countDownTimer = new CountDownTimer(countDownDuration, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // With 6000 ms total, the ticks arrive near 5995, 4995, … and 995 ms, which show

@@ -17,6 +17,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,8 +57,8 @@ import com.galmenia.webservices.response.CommonResponse;
 import com.galmenia.webservices.response.GetCategoryResponse;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,7 +137,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
 
     private void getDataFromArguments() {
         if (getArguments() != null && getArguments().containsKey("filePath")) {
-            filePath = getArguments().getString("filePath", "");
+            filePath = getArguments().getString("filePath");
             if (filePath != null)
                 setAudioPlayer(filePath);
         }
@@ -291,7 +292,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.rl_category:
-                // isPopUp lets the same row both open and close the popup. Choosing an item also
+                // isPopUp lets the same row both open and close the popup. Any dismissal also
                 // resets it.
                 if (isPopUp) {
                     popupWindow.dismiss();
@@ -318,7 +319,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
                     isPlaying = true;
 
                     //resume media player
-                    if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() > 0) {
+                    if (mMediaPlayer != null) {
                         mMediaPlayer.start();
                     } else if (filePath != null) {
                         setAudioPlayer(filePath);
@@ -378,6 +379,9 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
             popupWindow.dismiss();
             isPopUp = false;
         });
+        // Modal, so a tap outside only closes the popup, and the flag follows every close.
+        popupWindow.setModal(true);
+        popupWindow.setOnDismissListener(() -> isPopUp = false);
         popupWindow.show();
 
     }
@@ -399,31 +403,37 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onResponse(@NonNull Call<GetCategoryResponse> call, @NonNull Response<GetCategoryResponse> response) {
 
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    if (response.isSuccessful()) {
-                        GetCategoryResponse responseBody = response.body();
-
-                        if (responseBody != null) {
-
-                            if (responseBody.getStatus() == 200) {
-
-                                if (responseBody.getData() != null && responseBody.getData().size() > 0) {
-                                    // Only a non-empty list is cached and shown. An empty list
-                                    // leaves the popup with no items.
-                                    prefManager.saveCategories(responseBody.getData());
-                                    categories.addAll(responseBody.getData());
-                                }
-
-                            } else {
-                                Helper.showSnackBar(binding.getRoot(), responseBody.getUserMessage());
-                            }
+                    // As in onFailure, this may run after the fragment is detached, so the whole
+                    // block is guarded.
+                    try {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
                         }
-                    } else if (response.code() == 401) {
-                        DialogUtils.showAlertDialogForSession(context);
-                    } else {
-                        Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        if (response.isSuccessful()) {
+                            GetCategoryResponse responseBody = response.body();
+
+                            if (responseBody != null) {
+
+                                if (responseBody.getStatus() == 200) {
+
+                                    if (responseBody.getData() != null && responseBody.getData().size() > 0) {
+                                        // Only a non-empty list is cached and shown. An empty list
+                                        // leaves the popup with no items.
+                                        prefManager.saveCategories(responseBody.getData());
+                                        categories.addAll(responseBody.getData());
+                                    }
+
+                                } else {
+                                    Helper.showSnackBar(binding.getRoot(), responseBody.getUserMessage());
+                                }
+                            }
+                        } else if (response.code() == 401) {
+                            DialogUtils.showAlertDialogForSession(context);
+                        } else {
+                            Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -566,12 +576,14 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
         // Set the MIME type
         share.setType(type);
 
-        // Create the URI from the media
+        // Create the URI from the media: a file:// URI may not leave the app, so the app's
+        // FileProvider serves it, readable by the app the user picks.
         File media = new File(mediaPath);
-        Uri uri = Uri.fromFile(media);
+        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", media);
 
         // Add the URI to the Intent.
         share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // Show the share chooser.
         startActivity(Intent.createChooser(share, "Share to"));
@@ -632,13 +644,13 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
 
         //to draw By user
         canvas.drawText(byUser, byWidth1, y_coord1 + 380, byPaint);
-        try {
+        try (FileOutputStream out = new FileOutputStream(new File(shareable_img))) {
 
             // JPEG quality 100. The share chooser opens only if the file could be opened for
             // writing.
-            bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(shareable_img)));
+            bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out);
             createInstagramIntent(type, shareable_img);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "Failed to share your record image", Toast.LENGTH_SHORT).show();
         }

@@ -133,6 +133,7 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
             // After stopPlayback the current position no longer reads above 0, so a later play tap
             // takes the branch in onClick that reloads from filePath.
             binding.videoView.stopPlayback();
+            isPlaying = false;
             binding.ivPlayBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
         });
     }
@@ -220,8 +221,8 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.rl_category:
-                // isPopUp makes the category row a toggle. The item click listener also resets it
-                // when a choice closes the popup.
+                // isPopUp makes the category row a toggle. The popup's dismiss listener also
+                // resets it whenever the popup closes.
                 if (isPopUp) {
                     popupWindow.dismiss();
                     isPopUp = false;
@@ -366,6 +367,9 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
             popupWindow.dismiss();
             isPopUp = false;
         });
+        // Modal, so a tap outside only closes the popup, and the flag follows every close.
+        popupWindow.setModal(true);
+        popupWindow.setOnDismissListener(() -> isPopUp = false);
         popupWindow.show();
     }
 
@@ -380,27 +384,33 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
             call.enqueue(new Callback<GetCategoryResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<GetCategoryResponse> call, @NonNull Response<GetCategoryResponse> response) {
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    if (response.isSuccessful()) {
-                        GetCategoryResponse mCommonResponse = response.body();
-                        if (mCommonResponse != null) {
-                            if (mCommonResponse.getStatus() == 200) {
-                                // A null or empty list leaves both the cache and categories
-                                // untouched, so the next open fetches again.
-                                if (mCommonResponse.getData() != null && mCommonResponse.getData().size() > 0) {
-                                    prefManager.saveCategories(mCommonResponse.getData());
-                                    categories.addAll(mCommonResponse.getData());
-                                }
-                            } else {
-                                Helper.showSnackBar(binding.getRoot(), mCommonResponse.getUserMessage());
-                            }
+                    // As in onFailure, this may run after the fragment is detached, so the whole
+                    // block is guarded.
+                    try {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
                         }
-                    } else if (response.code() == 401) {
-                        DialogUtils.showAlertDialogForSession(context);
-                    } else {
-                        Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        if (response.isSuccessful()) {
+                            GetCategoryResponse mCommonResponse = response.body();
+                            if (mCommonResponse != null) {
+                                if (mCommonResponse.getStatus() == 200) {
+                                    // A null or empty list leaves both the cache and categories
+                                    // untouched, so the next open fetches again.
+                                    if (mCommonResponse.getData() != null && mCommonResponse.getData().size() > 0) {
+                                        prefManager.saveCategories(mCommonResponse.getData());
+                                        categories.addAll(mCommonResponse.getData());
+                                    }
+                                } else {
+                                    Helper.showSnackBar(binding.getRoot(), mCommonResponse.getUserMessage());
+                                }
+                            }
+                        } else if (response.code() == 401) {
+                            DialogUtils.showAlertDialogForSession(context);
+                        } else {
+                            Helper.showSnackBar(binding.getRoot(), getString(R.string.something_wrong_message));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -30,6 +30,7 @@ public class VideoRecordingFragment extends Fragment implements View.OnClickList
     private String authKey;
     private boolean isPaused = false;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onAttach(Context context) {
@@ -64,7 +65,7 @@ public class VideoRecordingFragment extends Fragment implements View.OnClickList
 
     private void startCountDown() {
         // Runs for 120000 ms with one tick per 1000 ms, and onFinish does nothing.
-        new CountDownTimer(120000, 1000) {
+        countDownTimer = new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
                 long minutes = millisUntilFinished / 60000 % 60;
                 // For example, 95000 ms left shows "01:35".
@@ -74,6 +75,13 @@ public class VideoRecordingFragment extends Fragment implements View.OnClickList
             public void onFinish() {
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view the timer writes to is gone; a new view starts a new countdown.
+        countDownTimer.cancel();
     }
 
     private void init() {
