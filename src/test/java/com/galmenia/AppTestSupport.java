@@ -33,8 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
@@ -86,6 +88,16 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs step while the server can't be reached, then waits until the requests it sent have failed. */
+    protected void unreachable(Runnable step) {
+        ApiRequestUrl.BASE_URL = "http://127.0.0.1:1";
+        step.run();
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        ApiRequestUrl.BASE_URL = server.url();
+        await(() -> calls.runningCallsCount() == 0);
+        idleFor(100);
     }
 
     /** Lets delayed work on the main looper (the splash, timers) run. */

@@ -75,12 +75,22 @@ public class ExploreSearchTest extends AppTestSupport {
         return inserted;
     }
 
-    /** Scrolls the list (ten rows shown) to its end: the second page comes, told as two rows inserted. */
-    private static void secondPage(RecyclerView list) {
+    /**
+     * Scrolls the list (ten rows shown) to its end while the server can't be reached, then again:
+     * the second page comes, told as two rows inserted.
+     */
+    private void secondPage(RecyclerView list) {
         await(() -> list.getAdapter().getItemCount() == 10);
         idleFor(500);
         assertEquals(10, list.getAdapter().getItemCount());
         List<String> inserted = insertions(list);
+        unreachable(() -> {
+            list.scrollToPosition(9);
+            idleFor(100);
+        });
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        idleFor(100);
         list.scrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(Arrays.asList("10+2"), inserted);

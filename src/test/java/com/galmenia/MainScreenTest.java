@@ -23,7 +23,6 @@ import com.galmenia.activity.SearchActivity;
 import com.galmenia.activity.SplashActivity;
 import com.galmenia.activity.VideoPlayerActivity;
 import com.galmenia.utils.CustomViewPager;
-import com.galmenia.webservices.ApiRequestUrl;
 import com.galmenia.webservices.bean.PostBean;
 import com.galmenia.webservices.response.LoginResponse;
 
@@ -130,8 +129,12 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals("Song 12V", text(card, R.id.tv_song_name_v));
         assertEquals(R.drawable.ic_blue_clap, shadowOf(((ImageView) card.findViewById(R.id.clapStaticIVv)).getDrawable()).getCreatedFromResId());
 
-        // page 0 holds 10 posts; scrolling down loads the last 2, every row in its place
+        // page 0 holds 10 posts; the last 2 can't be had at first (server unreachable), and the
+        // next scroll down loads them, every row in its place
         assertEquals(11, rv.getAdapter().getItemCount());
+        unreachable(() -> rv.scrollBy(0, 100000));
+        assertEquals(11, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, -100);
         rv.scrollBy(0, 100000);
         await(() -> rv.getAdapter().getItemCount() == 13);
         for (int pos = 1; pos <= 12; pos++) {
@@ -303,12 +306,10 @@ public class MainScreenTest extends AppTestSupport {
         // notifications are refreshed; the server can't be reached, and the failures come to the
         // old screen, which lets them go
         main.recreate();
-        ApiRequestUrl.BASE_URL = "http://127.0.0.1:1";
-        pull(rv);
-        main.findViewById(R.id.rl_enhance).performClick();
-        ApiRequestUrl.BASE_URL = server.url();
-        long until = System.currentTimeMillis() + 3000;
-        await(() -> System.currentTimeMillis() > until);
+        unreachable(() -> {
+            pull(rv);
+            main.findViewById(R.id.rl_enhance).performClick();
+        });
     }
 
     @Test

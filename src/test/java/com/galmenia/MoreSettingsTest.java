@@ -280,9 +280,7 @@ public class MoreSettingsTest extends AppTestSupport {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
 
         // the server can't be reached for page 2 at first; the next scroll asks for it again
-        ApiRequestUrl.BASE_URL = "http://127.0.0.1:1";
-        list.scrollBy(0, 10_000);
-        ApiRequestUrl.BASE_URL = server.url();
+        unreachable(() -> list.scrollBy(0, 10_000));
         await(() -> visibleTexts(main.getWindow().getDecorView()).contains(main.getString(R.string.something_wrong_message)));
         list.scrollBy(0, -100);
         list.scrollBy(0, 10_000);

@@ -356,7 +356,7 @@ public class PostDetailTest extends AppTestSupport {
     }
 
     @Test
-    public void theVideoScreenReportsAnotherUsersCommentAndStopsItsSeeMoreTrackWhenLeft() throws IOException {
+    public void theVideoScreenReportsAnotherUsersCommentAndStopsItsSeeMoreTrackWhenClosed() throws IOException {
         desertSong("");
         post(author, "Sand Dance", "video", firstCategoryId(), "");
         String videoId = postNamed("Sand Dance").get_id();
@@ -365,25 +365,21 @@ public class PostDetailTest extends AppTestSupport {
         TextView count = detail.findViewById(R.id.tv_comment_cnt);
         await(() -> "1".contentEquals(count.getText()));
 
-        // the issue list, closed by a tap outside, opens again on the next tap (the report picks
-        // from it); the reported comment leaves the count
+        // the reported comment leaves the count
         tapCommentIcon(detail.findViewById(R.id.rv_cmnt_list), "Shot at dusk");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_select_issue).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         reportThroughDialog();
         await(() -> "0".contentEquals(count.getText()));
 
-        // the related audio track plays, stops when the user leaves, and plays again after
+        // the related audio track plays, and stops when the user closes the screen
         ViewPager seeMore = detail.findViewById(R.id.view_pager);
         await(() -> seeMore.getChildCount() == 2);
         View audio = seeMore.getChildAt(seeMore.getChildAt(0).findViewById(R.id.rl_audio).isShown() ? 0 : 1);
         audio.findViewById(R.id.iv_play_pause).performClick();
         MediaPlayer player = AppController.getInstance().getMediaPlayer();
         await(player::isPlaying);
+        detail.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
-        audio.findViewById(R.id.iv_play_pause).performClick();
-        await(() -> AppController.getInstance().getMediaPlayer().isPlaying());
     }
 }

@@ -230,6 +230,8 @@ public class RecordingTest extends AppTestSupport {
         CustomCameraActivity camera = follow(ready, CustomCameraActivity.class);
         idleFor(6500);
         idleFor(2000);
+        // the countdown's end leaves the camera recording
+        assertFalse(camera.isFinishing());
         assertTrue(text(camera, R.id.tv_timer).matches("00:5[0-9]"));
         camera.findViewById(R.id.iv_record).performClick();
         assertTrue(camera.isFinishing());

@@ -152,7 +152,7 @@ public class CommentListActivity extends AppCompatActivity implements ReportList
         dialogBinding.rlSelectIssue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isPopUp && popupWindow.isShowing()) {
+                if (isPopUp) {
                     popupWindow.dismiss();
                     isPopUp = false;
                 } else {
@@ -233,6 +233,9 @@ public class CommentListActivity extends AppCompatActivity implements ReportList
                 isPopUp = false;
             }
         });
+        // Modal, so a tap outside only closes the popup, and the flag follows every close.
+        popupWindow.setModal(true);
+        popupWindow.setOnDismissListener(() -> isPopUp = false);
         popupWindow.show();
     }
 

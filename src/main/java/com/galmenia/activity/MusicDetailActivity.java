@@ -890,9 +890,8 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 // isPopUp tracks whether the issue list is open, so a second tap on the selector
-                // closes it instead of opening another. A list closed by a touch outside it opens
-                // again.
-                if (isPopUp && popupWindow.isShowing()) {
+                // closes it instead of opening another.
+                if (isPopUp) {
                     popupWindow.dismiss();
                     isPopUp = false;
                 } else {
@@ -971,6 +970,9 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                 isPopUp = false;
             }
         });
+        // Modal, so a tap outside only closes the popup, and the flag follows every close.
+        popupWindow.setModal(true);
+        popupWindow.setOnDismissListener(() -> isPopUp = false);
         popupWindow.show();
     }
 

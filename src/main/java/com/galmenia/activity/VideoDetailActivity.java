@@ -69,8 +69,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     private CommentListAdapter commentListAdapter;
     private String userId;
     /**
-     * The player comes from AppController, not a new instance. onPause releases it and nulls the
-     * field, and setAudioPlayer fetches it again if the field is null.
+     * The player comes from AppController, not a new instance. setAudioPlayer fetches it again if
+     * the field is null, and onDestroy releases it.
      */
     private MediaPlayer mMediaPlayer = AppController.getInstance().getMediaPlayer();
     private String videoPath;
@@ -710,6 +710,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
         popupWindow.setAdapter(checkedSpinnerAdapter);
         popupWindow.setAnchorView(dialogBinding.rlSelectIssue);
+        // Modal, so a tap outside only closes the popup, and the flag follows every close.
+        popupWindow.setModal(true);
         popupWindow.setOnDismissListener(() -> isPopUp = false);
 
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
@@ -882,19 +884,28 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             isPlaying = false;
             binding.videoView.stopPlayback();
         }
-        // The shared player is released as on the other audio screens, and the see-more pages show
-        // play again; setAudioPlayer takes a new player from AppController on the next play.
-        if (mMediaPlayer != null) {
-            if (mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A see-more track does not outlive the screen: the shared player is released, so it holds
+        // no listener of this screen, and AppController builds a new one for the next screen.
+        try {
+            if (mMediaPlayer != null) {
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.stop();
+                }
+                mMediaPlayer.reset();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                AppController.getInstance().setMediaPlayer();
+                if (seeMoreAdapter != null) {
+                    seeMoreAdapter.resetData();
+                }
             }
-            mMediaPlayer.reset();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-            AppController.getInstance().setMediaPlayer();
-            if (seeMoreAdapter != null) {
-                seeMoreAdapter.resetData();
-            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -65,7 +65,7 @@ public class CustomCameraActivity extends AppCompatActivity implements View.OnCl
         bundle.putBoolean("isVideo", true);
         CountDownFragment countDownFragment = new CountDownFragment();
         countDownFragment.setArguments(bundle);
-        Helper.setFragment(countDownFragment, true, this, R.id.camera_container);
+        Helper.setFragment(countDownFragment, false, this, R.id.camera_container);
     }
 
     @Override

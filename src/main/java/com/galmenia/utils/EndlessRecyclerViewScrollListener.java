@@ -4,9 +4,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore when the list is scrolled to within a few rows of its end, once for each item
- * count, so a caller that ignored a call (a page still loading, or the last page reached) is asked
- * again only after the list has changed. The page count starts over when the list shrinks.
+ * Calls onLoadMore whenever the list is scrolled to within a few rows of its end, so a caller
+ * that ignored a call (a page still loading, the last page reached, or a page that failed) is
+ * asked again on the next scroll. The page count rises once for each item count and starts over
+ * when the list shrinks.
  */
 public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
 
@@ -31,10 +32,11 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         }
         previousTotalItemCount = totalItemCount;
         // An empty list waits for its first page.
-        if (totalItemCount > 0 && totalItemCount != loadMoreItemCount
-                && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD > totalItemCount) {
-            loadMoreItemCount = totalItemCount;
-            currentPage++;
+        if (totalItemCount > 0 && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD > totalItemCount) {
+            if (totalItemCount != loadMoreItemCount) {
+                loadMoreItemCount = totalItemCount;
+                currentPage++;
+            }
             onLoadMore(currentPage, totalItemCount);
         }
     }
