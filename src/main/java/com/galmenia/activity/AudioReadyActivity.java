@@ -20,6 +20,7 @@ import com.galmenia.databinding.ActivityAudioReadyBinding;
 import com.galmenia.fragments.CountDownFragment;
 import com.galmenia.fragments.UploadAudioFragment;
 import com.galmenia.fragments.UploadVideoFragment;
+import com.galmenia.interfaces.Constants;
 import com.galmenia.utils.Helper;
 import com.galmenia.utils.PrefManager;
 
@@ -146,8 +147,8 @@ public class AudioReadyActivity extends AppCompatActivity implements View.OnClic
                 if (!isDenied) {
                     if (isVideo) {
                         Intent intent = new Intent(this, CustomCameraActivity.class);
-                        // Request code 3 must match the case in onActivityResult.
-                        startActivityForResult(intent, 3);
+                        // The request code must match the case in onActivityResult.
+                        startActivityForResult(intent, Constants.CAPTURE_VIDEO_CODE);
                     } else {
                         Bundle bundle1 = new Bundle();
                         bundle1.putBoolean("isVideo", isVideo);
@@ -182,7 +183,7 @@ public class AudioReadyActivity extends AppCompatActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 3:
+            case Constants.CAPTURE_VIDEO_CODE:
 
                 if (resultCode == Activity.RESULT_OK) {
                     // An OK result without a "video" extra is ignored, and the screen stays as it
@@ -215,7 +216,7 @@ public class AudioReadyActivity extends AppCompatActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:
+            case PERMISSION_ALL_AUDIO:
                 String permissionDenied = "";
                 // grantResults lines up by index with the requested array. The loop is bounded by
                 // both lengths. An empty result, as when the request is interrupted, leaves
@@ -229,7 +230,7 @@ public class AudioReadyActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 break;
-            case 2:
+            case PERMISSION_ALL_VIDEO:
                 String permissionDenied1 = "";
                 if (grantResults.length > 0) {
                     for (int i = 0; i < PERMISSIONS_VIDEO.length && i < grantResults.length; i++) {

@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.galmenia.R;
 import com.galmenia.databinding.ActivityChooseUserBinding;
+import com.galmenia.interfaces.Constants;
 import com.galmenia.utils.Connectivity;
 import com.galmenia.utils.DialogUtils;
 import com.galmenia.utils.Helper;
@@ -223,7 +224,7 @@ public class ChooseUserActivity extends AppCompatActivity implements View.OnClic
         // NEW_TASK together with CLEAR_TASK removes this and all earlier activities, so back
         // cannot return here.
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        mainIntent.putExtra("fromType", 1003);
+        mainIntent.putExtra("fromType", Constants.FROM_SIGNUP);
         startActivity(mainIntent);
         finish();
     }

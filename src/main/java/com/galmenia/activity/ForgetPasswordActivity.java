@@ -80,7 +80,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void setVideo() {
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131623936");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.demo);
         binding.tutVideo.setVideoURI(uri);
         binding.tutVideo.start();
         // Restarting on completion makes the video loop for as long as the screen is shown.

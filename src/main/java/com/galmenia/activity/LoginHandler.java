@@ -14,6 +14,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.galmenia.R;
+import com.galmenia.interfaces.Constants;
 import com.galmenia.utils.Connectivity;
 import com.galmenia.utils.DialogUtils;
 import com.galmenia.utils.Helper;
@@ -144,7 +145,7 @@ class LoginHandler {
             prefManager.savePreference("isLoggedIn", true);
             Intent mainIntent = new Intent(activity, MainActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            mainIntent.putExtra("fromType", 1001);
+            mainIntent.putExtra("fromType", Constants.FROM_LOGIN);
             activity.startActivity(mainIntent);
             activity.finish();
         }

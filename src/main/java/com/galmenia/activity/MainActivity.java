@@ -27,6 +27,7 @@ import com.galmenia.fragments.ExploreFragment;
 import com.galmenia.fragments.HomeFragment;
 import com.galmenia.fragments.MoreFragment;
 import com.galmenia.fragments.NotificationFragment;
+import com.galmenia.interfaces.Constants;
 import com.galmenia.utils.Connectivity;
 import com.galmenia.utils.CustomViewPager;
 import com.galmenia.utils.DialogUtils;
@@ -67,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         init();
         getDataFromIntent();
-        // Must run after getDataFromIntent, because it reads the type that call sets. Type 1002
+        // Must run after getDataFromIntent, because it reads the type that call sets. FROM_SKIP
         // shows the non-login dialog at startup.
         showDialog();
         setListeners();
@@ -93,13 +94,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void getDataFromIntent() {
-        // Overrides the 0 set in init. 1001 and 1002 are the values this class acts on; any other
+        // Overrides the 0 set in init. FROM_LOGIN and FROM_SKIP are the values this class acts on; any other
         // value does nothing.
         type = getIntent().getIntExtra("fromType", 0);
     }
 
     private void showDialog() {
-        if (type == 1002)
+        if (type == Constants.FROM_SKIP)
             DialogUtils.showAlertDialogNonLogin(MainActivity.this);
     }
 
@@ -137,10 +138,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             PingResponse pingResponse = response.body();
                             if (pingResponse != null && pingResponse.getStatus() == 200 && pingResponse.getData() != null) {
                                 saveDataInPreference(pingResponse.getData());
-                                // Type 1001 shows the rank dialog only for the first successful
+                                // FROM_LOGIN shows the rank dialog only for the first successful
                                 // ping. Resetting type to -1 stops later pings, such as the one
                                 // from the More tab, from showing it again.
-                                if (type == 1001) {
+                                if (type == Constants.FROM_LOGIN) {
                                     type = -1;
                                     rankDialog(pingResponse.getData());
                                 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -624,7 +625,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
         if (dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             // A fully transparent background, so only the inflated card layout is visible.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             // Value in pixels
             wlp.x = (int) getResources().getDimension(R.dimen._20sdp);

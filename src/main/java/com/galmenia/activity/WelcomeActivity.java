@@ -14,6 +14,7 @@ import android.view.Window;
 import com.galmenia.R;
 import com.galmenia.databinding.ActivityWelcomeBinding;
 import com.galmenia.databinding.LayoutSkipDialogBinding;
+import com.galmenia.interfaces.Constants;
 
 /**
  * The screen of a user who is not logged in, over a looping tutorial video: sign in with
@@ -97,7 +98,7 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
             dialog.dismiss();
             Intent mainIntent = new Intent(this, MainActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            mainIntent.putExtra("fromType", 1002);
+            mainIntent.putExtra("fromType", Constants.FROM_SKIP);
             startActivity(mainIntent);
             finish();
         });

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import com.galmenia.R;
 import com.galmenia.customcamera.CustomCameraActivity;
 import com.galmenia.databinding.FragmentCountDownBinding;
+import com.galmenia.interfaces.Constants;
 import com.galmenia.utils.Helper;
 import com.galmenia.utils.PrefManager;
 
@@ -214,8 +215,8 @@ public class CountDownFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 3 are handled here.
-        if (requestCode == 3) {
+        // Only results for CAPTURE_VIDEO_CODE are handled here.
+        if (requestCode == Constants.CAPTURE_VIDEO_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     if (data.getExtras() != null) {

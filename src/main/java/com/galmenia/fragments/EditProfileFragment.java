@@ -35,6 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.galmenia.R;
 import com.galmenia.activity.MyProfileActivity;
 import com.galmenia.databinding.FragmentEditProfileBinding;
+import com.galmenia.interfaces.Constants;
 import com.galmenia.interfaces.OnDialogClickListener;
 import com.galmenia.utils.Connectivity;
 import com.galmenia.utils.DialogUtils;
@@ -495,7 +496,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             // returned Intent.
             fileUri = getOutputMediaUri(context);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-            startActivityForResult(takePictureIntent, 1);
+            startActivityForResult(takePictureIntent, Constants.MEDIA_TYPE_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,7 +507,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 2);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.MEDIA_TYPE_GALLERY);
     }
 
     //get out put uri
@@ -594,9 +595,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     //get image path
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result codes: 2 is the gallery and 1 is the camera. Any other code or a non-OK result
+        // Request codes: MEDIA_TYPE_GALLERY is the gallery and MEDIA_TYPE_CAMERA the camera. Any other code or a non-OK result
         // leaves the current picture unchanged.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.MEDIA_TYPE_GALLERY && resultCode == Activity.RESULT_OK) {
             try {
                 // data or data.getData() may be null here; the catch below absorbs that, and no
                 // image is loaded.
@@ -605,7 +606,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.MEDIA_TYPE_CAMERA && resultCode == Activity.RESULT_OK) {
             // path was filled by getOutputMediaUri just before the camera intent started.
             if (fileUri != null && path != null) {
                 loadImage(path);
