@@ -321,7 +321,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
             if (bean.getUserId().getAvatar().contains("http")) {
                 Glide.with(this).load(bean.getUserId().getAvatar()).apply(new RequestOptions().placeholder(R.drawable.live_music).dontAnimate()).into(binding.ivUser);
             } else {
-                Glide.with(this).load(ApiRequestUrl.BASE_URL + bean.getUserId().getAvatar() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", "")).apply(new RequestOptions().placeholder(R.drawable.live_music).dontAnimate()).into(binding.ivUser);
+                Glide.with(this).load(ApiRequestUrl.BASE_URL + bean.getUserId().getAvatar() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", "")).apply(new RequestOptions().placeholder(R.drawable.live_music).dontAnimate()).into(binding.ivUser);
             }
         }
         //Method to set current user comment image
@@ -349,7 +349,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
 
         // The stored token is sent as a query parameter without its "Bearer " prefix: "Bearer abc"
         // becomes "?token=abc". The same form is used for the avatar and the see-more tracks.
-        filePath = ApiRequestUrl.BASE_URL + bean.getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", "");
+        filePath = ApiRequestUrl.BASE_URL + bean.getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", "");
         // Related posts are requested only when the post has a category id; without one the
         // see-more pager stays empty.
         if (bean.getCategoryId() != null && bean.getCategoryId().get_id() != null) {
@@ -1189,7 +1189,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                 if (isVideo) {
                     // Video cards pass the whole post bean to the video player. Audio cards open a
                     // new instance of this screen by post id, which fetches its own detail.
-                    startActivity(new Intent(MusicDetailActivity.this, VideoPlayerActivity.class).putExtra("postData", (Parcelable) allPosts.get(position)));
+                    startActivity(new Intent(MusicDetailActivity.this, VideoPlayerActivity.class).putExtra("postData", allPosts.get(position)));
                 } else {
                     startActivity(new Intent(MusicDetailActivity.this, MusicDetailActivity.class).putExtra("postId", allPosts.get(position).get_id()));
                 }
@@ -1210,7 +1210,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                 // resets the shared player first. The URL is built the same way as filePath, token
                 // included.
                 if (currentState == 2) {
-                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""), true);
+                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""), true);
                 } else if (currentState == 0) {
                     // State 0 pauses a playing player. Otherwise it resets the player to idle, and
                     // a later play then needs a new data source.
@@ -1229,7 +1229,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                         // State 1 loads the file afresh when the player is at position 0.
                         // Otherwise it resumes from where it was paused.
                         if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() == 0) {
-                            setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""), true);
+                            setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""), true);
                         } else if (mMediaPlayer != null) {
                             mMediaPlayer.start();
                         }

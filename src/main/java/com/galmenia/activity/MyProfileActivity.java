@@ -6,7 +6,6 @@ import android.databinding.DataBindingUtil;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -315,7 +314,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             public void onLatestItemClick(int position, boolean isVideo) {
                 if (isVideo) {
                     startActivity(new Intent(MyProfileActivity.this, VideoPlayerActivity.class)
-                            .putExtra("postData", (Parcelable) allPosts.get(position)));
+                            .putExtra("postData", allPosts.get(position)));
                 } else {
                     startActivity(new Intent(MyProfileActivity.this, MusicDetailActivity.class)
                             .putExtra("postId", allPosts.get(position).get_id()));

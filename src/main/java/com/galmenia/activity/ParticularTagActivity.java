@@ -293,7 +293,7 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
                 if (type == 2) {
                     // The stream URL carries the token as a query parameter, with the "Bearer "
                     // prefix removed.
-                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
                 } else if (type == 0) {
 
                     try {
@@ -311,7 +311,7 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
                     try {
                         if (mMediaPlayer != null) {
                             if (mMediaPlayer.getCurrentPosition() == 0) {
-                                setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                                setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
                             } else {
                                 mMediaPlayer.start();
                             }

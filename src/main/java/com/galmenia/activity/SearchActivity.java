@@ -8,7 +8,6 @@ import android.databinding.DataBindingUtil;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -241,7 +240,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 if (authToken != null && authToken.length() > 0) {
                     if (isVideo)
                         startActivity(new Intent(context, VideoPlayerActivity.class)
-                                .putExtra("postData", (Parcelable) allPosts.get(position)));
+                                .putExtra("postData", allPosts.get(position)));
                     else
                         startActivity(new Intent(context, MusicDetailActivity.class)
                                 .putExtra("postId", allPosts.get(position).get_id()));
@@ -266,7 +265,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 if (music_state == 2) {
                     // The stream URL carries the token without its "Bearer " prefix, so "Bearer
                     // abc" becomes "?token=abc".
-                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
                 } else if (music_state == 0) {
                     try {
                         if (mMediaPlayer != null && mMediaPlayer.isPlaying())
@@ -282,7 +281,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         // started, so its data source must be set again; any other position
                         // resumes where playback paused.
                         if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() == 0)
-                            setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                            setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
                         else if (mMediaPlayer != null)
                             mMediaPlayer.start();
                     } catch (Exception e) {

@@ -54,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
     private void setData() {
         binding.swPushNoti.setChecked(prefManager.getPreference("isNotificationEnabled", true));
-        binding.tvTimer.setText(getString(R.string.countdown_seconds, (Integer) prefManager.getPreference("countdownDuartion", 5)));
+        binding.tvTimer.setText(getString(R.string.countdown_seconds, prefManager.getPreference("countdownDuartion", 5)));
         binding.tvLanguage.setText("ar".equals(prefManager.getPreference("languageCode", "en")) ? R.string.arabic : R.string.english);
     }
 

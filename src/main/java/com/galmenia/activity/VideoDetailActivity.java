@@ -277,7 +277,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 Glide.with(this).load(postBean.getUserId().getAvatar()).apply(new RequestOptions().placeholder(R.drawable.live_music).dontAnimate()).into(binding.ivUser);
 
             } else {
-                Glide.with(this).load(ApiRequestUrl.BASE_URL + postBean.getUserId().getAvatar() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", "")).apply(new RequestOptions().placeholder(R.drawable.live_music).dontAnimate()).into(binding.ivUser);
+                Glide.with(this).load(ApiRequestUrl.BASE_URL + postBean.getUserId().getAvatar() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", "")).apply(new RequestOptions().placeholder(R.drawable.live_music).dontAnimate()).into(binding.ivUser);
             }
         }
         if (postBean.getComments() != null && postBean.getComments().size() > 0) {
@@ -289,7 +289,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         // Relative file paths are joined to BASE_URL, and the token goes in the query with its
         // "Bearer " prefix removed. For example, "Bearer abc" becomes "?token=abc". The same URL
         // form is used for the avatar and for see-more tracks.
-        videoPath = ApiRequestUrl.BASE_URL + postBean.getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", "");
+        videoPath = ApiRequestUrl.BASE_URL + postBean.getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", "");
         setVideoPlayer(videoPath);
         // The pause icon matches the playback just started by setVideoPlayer and the initial true
         // value of isPlaying.
@@ -622,7 +622,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             // start for every other language code.
             params.x = (int) getResources().getDimension(R.dimen._20sdp);
             params.y = y;
-            if (((String) prefManager.getPreference("languageCode", "en")).equalsIgnoreCase("en"))
+            if (prefManager.getPreference("languageCode", "en").equalsIgnoreCase("en"))
                 params.gravity = Gravity.END | Gravity.TOP;
             else
                 params.gravity = Gravity.START | Gravity.TOP;
@@ -985,7 +985,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 // Video items open the full player with the post as a Parcelable, and other items
                 // open the music screen by id.
                 if (isVideo)
-                    startActivity(new Intent(VideoDetailActivity.this, VideoPlayerActivity.class).putExtra("postData", (Parcelable) allPosts.get(position)));
+                    startActivity(new Intent(VideoDetailActivity.this, VideoPlayerActivity.class).putExtra("postData", allPosts.get(position)));
                 else
                     startActivity(new Intent(VideoDetailActivity.this, MusicDetailActivity.class).putExtra("postId", allPosts.get(position).get_id()));
             }
@@ -1003,7 +1003,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 // Status 2 always prepares the selected track again from its URL, replacing
                 // whatever the shared player held.
                 if (status == 2) {
-                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""), true);
+                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""), true);
                 } else {
                     if (status == 0) {
                         try {
@@ -1025,7 +1025,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                             // example after completion. The track is then loaded again from its
                             // URL instead of calling start().
                             if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() == 0) {
-                                setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""), true);
+                                setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""), true);
                             } else {
                                 if (mMediaPlayer != null)
                                     mMediaPlayer.start();

@@ -69,7 +69,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 if (bean.getUserId().getAvatar().contains("http")) {
                     Glide.with(activity).load(bean.getUserId().getAvatar()).apply(new RequestOptions().placeholder(R.drawable.profile_placeholder).dontAnimate()).into(holder.binding.ivUser);
                 } else {
-                    Glide.with(activity).load(ApiRequestUrl.BASE_URL + bean.getUserId().getAvatar() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", "")).apply(new RequestOptions().placeholder(R.drawable.profile_placeholder).dontAnimate()).into(holder.binding.ivUser);
+                    Glide.with(activity).load(ApiRequestUrl.BASE_URL + bean.getUserId().getAvatar() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", "")).apply(new RequestOptions().placeholder(R.drawable.profile_placeholder).dontAnimate()).into(holder.binding.ivUser);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<ExploreAdapter.ViewReso
             // The avatar path is relative to BASE_URL. The stored auth token is sent as a query
             // parameter with its "Bearer " prefix removed, so "Bearer abc" becomes "?token=abc".
             Glide.with(activity)
-                    .load(ApiRequestUrl.BASE_URL + categories.get(position).getAvatar()  + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ",""))
+                    .load(ApiRequestUrl.BASE_URL + categories.get(position).getAvatar()  + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ",""))
                     .apply(new RequestOptions().placeholder(R.drawable.live_music).dontAnimate())
                     .into(holder.binding.ivCat);
         }

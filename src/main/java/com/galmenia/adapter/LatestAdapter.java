@@ -103,7 +103,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // the recycled views.
         if (holder instanceof AudioResource) {
             final AudioResource audioResource = (AudioResource) holder;
-            setAudioUi(allPosts.get(position), (AudioResource) holder);
+            setAudioUi(allPosts.get(position), audioResource);
 
             // The tag stores the position at bind time. The click handler uses it to find the
             // model and to compare with lastCheckedPos, while callbacks get the adapter position
@@ -208,7 +208,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (holder instanceof VideoResource) {
             VideoResource videoResource = (VideoResource) holder;
 
-            setVideoUi(allPosts.get(position), (VideoResource) holder);
+            setVideoUi(allPosts.get(position), videoResource);
 
             // The play button and the card both call onLatestItemClick with true. Video rows never
             // play inside the list.

@@ -84,7 +84,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // removed. For example, "Bearer abc" becomes "?token=abc", and a missing
                 // preference gives "?token=".
                 Glide.with(context)
-                        .load(ApiRequestUrl.BASE_URL + bean.getSenderId().getAvatar() + "?token="+((String)prefManager.getPreference ("authToken", "")).replace ("Bearer ", ""))
+                        .load(ApiRequestUrl.BASE_URL + bean.getSenderId().getAvatar() + "?token="+prefManager.getPreference ("authToken", "").replace ("Bearer ", ""))
                         .apply(new RequestOptions().placeholder(R.drawable.profile_placeholder).dontAnimate())
                         .into(viewResource.binding.ivUserPic);
             }

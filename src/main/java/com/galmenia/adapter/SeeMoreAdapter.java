@@ -108,7 +108,7 @@ public class SeeMoreAdapter extends PagerAdapter {
             @Override
             public void onClick (View v) {
                 if (trendingPosts.get (position).getUserId () != null && trendingPosts.get (position).getUserId ().get_id () != null) {
-                    if (trendingPosts.get (position).getUserId ().get_id ().equalsIgnoreCase ((String) prefManager.getPreference ("userId", ""))) {
+                    if (trendingPosts.get (position).getUserId ().get_id ().equalsIgnoreCase (prefManager.getPreference ("userId", ""))) {
                         Intent intent = new Intent (mContext, MyProfileActivity.class);
                         intent.putExtra ("isMyProfile", true);
                         mContext.startActivity (intent);
@@ -127,7 +127,7 @@ public class SeeMoreAdapter extends PagerAdapter {
             @Override
             public void onClick (View v) {
                 if (trendingPosts.get (position).getUserId () != null && trendingPosts.get (position).getUserId ().get_id () != null) {
-                    if (trendingPosts.get (position).getUserId ().get_id ().equalsIgnoreCase ((String) prefManager.getPreference ("userId", ""))) {
+                    if (trendingPosts.get (position).getUserId ().get_id ().equalsIgnoreCase (prefManager.getPreference ("userId", ""))) {
                         Intent intent = new Intent (mContext, MyProfileActivity.class);
                         intent.putExtra ("isMyProfile", true);
                         mContext.startActivity (intent);

@@ -115,14 +115,14 @@ public abstract class ActivityLoginSignupBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLoginSignupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLoginSignupBinding)DataBindingUtil.inflate(inflater, R.layout.activity_login_signup, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_login_signup, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ActivityLoginSignupBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The layout is inflated with a null parent and not attached, so root layout params are
         // not resolved.
-        return (ActivityLoginSignupBinding)DataBindingUtil.<ActivityLoginSignupBinding>inflate(inflater, R.layout.activity_login_signup, (ViewGroup)null, false, bindingComponent);
+        return DataBindingUtil.<ActivityLoginSignupBinding>inflate(inflater, R.layout.activity_login_signup, null, false, bindingComponent);
     }
 
     @NonNull

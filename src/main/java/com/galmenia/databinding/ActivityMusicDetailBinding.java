@@ -126,7 +126,7 @@ public class ActivityMusicDetailBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Only the root's tag is cleared, because the other views are found by id through
         // sViewsWithIds. After this, bind() on the same root view throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.numbers = (LinearLayout) bindings[14];
         this.rlView = (RelativeLayout) bindings[31];
         this.rlWave = (RelativeLayout) bindings[9];
@@ -203,7 +203,7 @@ public class ActivityMusicDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMusicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMusicDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_music_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_music_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -215,7 +215,7 @@ public class ActivityMusicDetailBinding extends ViewDataBinding {
     public static ActivityMusicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated with no parent, so layout parameters from the XML root are not
         // resolved against a container.
-        return bind(inflater.inflate(R.layout.activity_music_detail, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_music_detail, null, false), bindingComponent);
     }
 
     @NonNull

@@ -82,7 +82,7 @@ public class ActivityMyProfileBinding extends ViewDataBinding {
         this.llFolow = (LinearLayout) bindings[9];
         this.myProfileContainer = (FrameLayout) bindings[0];
         // Clearing the root's tag makes a second bind() on this view fail its tag check.
-        this.myProfileContainer.setTag((Object) null);
+        this.myProfileContainer.setTag(null);
         this.rlTop = (RelativeLayout) bindings[1];
         this.rvMyVideo = (RecyclerView) bindings[15];
         this.seekbar = (AppCompatSeekBar) bindings[5];
@@ -147,7 +147,7 @@ public class ActivityMyProfileBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMyProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMyProfileBinding) DataBindingUtil.inflate(inflater, R.layout.activity_my_profile, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_my_profile, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -159,7 +159,7 @@ public class ActivityMyProfileBinding extends ViewDataBinding {
     public static ActivityMyProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated without a parent, so it is not attached and its XML layout
         // parameters get no container to resolve against.
-        return bind(inflater.inflate(R.layout.activity_my_profile, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_my_profile, null, false), bindingComponent);
     }
 
     @NonNull

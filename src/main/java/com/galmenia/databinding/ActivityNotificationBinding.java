@@ -41,7 +41,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
         this.ivBack = (ImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         // After this, bind() on the same root throws, since its tag is no longer the layout tag.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.rvNotification = (RecyclerView) bindings[3];
         this.tvLabel = (TextView) bindings[2];
         this.setRootTag(root);
@@ -97,7 +97,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityNotificationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_notification, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_notification, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -107,7 +107,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_notification, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_notification, null, false), bindingComponent);
     }
 
     @NonNull

@@ -114,7 +114,7 @@ public class ActivityParticularTagBinding extends ViewDataBinding {
 	public static ActivityParticularTagBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot,
 			@Nullable final DataBindingComponent bindingComponent) {
-		return (ActivityParticularTagBinding) DataBindingUtil
+		return DataBindingUtil
 				.inflate(inflater, R.layout.activity_particular_tag, root, attachToRoot, bindingComponent);
 	}
 

@@ -133,7 +133,7 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
 	public static ActivityResetPasswordBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot,
 			@Nullable final DataBindingComponent bindingComponent) {
-		return (ActivityResetPasswordBinding) DataBindingUtil
+		return DataBindingUtil
 				.inflate(inflater, R.layout.activity_reset_password, root, attachToRoot, bindingComponent);
 	}
 

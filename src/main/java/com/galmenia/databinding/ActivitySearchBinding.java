@@ -115,7 +115,7 @@ public class ActivitySearchBinding extends ViewDataBinding {
 	public static ActivitySearchBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot,
 			@Nullable final DataBindingComponent bindingComponent) {
-		return (ActivitySearchBinding) DataBindingUtil
+		return DataBindingUtil
 				.inflate(inflater, R.layout.activity_search, root, attachToRoot, bindingComponent);
 	}
 

@@ -128,7 +128,7 @@ public class ActivitySettingsBinding extends ViewDataBinding {
 	public static ActivitySettingsBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot,
 			@Nullable final DataBindingComponent bindingComponent) {
-		return (ActivitySettingsBinding) DataBindingUtil
+		return DataBindingUtil
 				.inflate(inflater, R.layout.activity_settings, root, attachToRoot, bindingComponent);
 	}
 

@@ -93,7 +93,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
 	public static ActivitySplashBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot,
 			@Nullable final DataBindingComponent bindingComponent) {
-		return (ActivitySplashBinding) DataBindingUtil
+		return DataBindingUtil
 				.inflate(inflater, R.layout.activity_splash, root, attachToRoot, bindingComponent);
 	}
 

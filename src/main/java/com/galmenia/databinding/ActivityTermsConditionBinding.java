@@ -120,7 +120,7 @@ public class ActivityTermsConditionBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTermsConditionBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityTermsConditionBinding) DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_terms_condition, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityTermsConditionBinding>inflate(inflater, R.layout.activity_terms_condition, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

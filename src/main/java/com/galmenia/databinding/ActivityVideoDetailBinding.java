@@ -211,7 +211,7 @@ public class ActivityVideoDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityVideoDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityVideoDetailBinding) DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_video_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityVideoDetailBinding>inflate(inflater, R.layout.activity_video_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -135,7 +135,7 @@ public class ActivityVideoPlayerBinding extends ViewDataBinding {
     public static ActivityVideoPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // When attachToRoot is true, the inflated view is added to root. The binding is returned
         // either way.
-        return (ActivityVideoPlayerBinding) DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_video_player, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityVideoPlayerBinding>inflate(inflater, R.layout.activity_video_player, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -147,7 +147,7 @@ public class FragmentUploadVideoBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentUploadVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentUploadVideoBinding)DataBindingUtil.<FragmentUploadVideoBinding>inflate(inflater, R.layout.fragment_upload_video, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentUploadVideoBinding>inflate(inflater, R.layout.fragment_upload_video, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentUploadVideoBinding inflate(@NonNull LayoutInflater inflater) {

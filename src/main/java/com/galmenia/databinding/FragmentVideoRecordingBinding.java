@@ -113,7 +113,7 @@ public class FragmentVideoRecordingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentVideoRecordingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentVideoRecordingBinding)DataBindingUtil.<FragmentVideoRecordingBinding>inflate(inflater, R.layout.fragment_video_recording, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentVideoRecordingBinding>inflate(inflater, R.layout.fragment_video_recording, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentVideoRecordingBinding inflate(@NonNull LayoutInflater inflater) {

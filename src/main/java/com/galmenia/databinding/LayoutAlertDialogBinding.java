@@ -106,7 +106,7 @@ public class LayoutAlertDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutAlertDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutAlertDialogBinding)DataBindingUtil.<LayoutAlertDialogBinding>inflate(inflater, R.layout.layout_alert_dialog, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutAlertDialogBinding>inflate(inflater, R.layout.layout_alert_dialog, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutAlertDialogBinding inflate(@NonNull LayoutInflater inflater) {

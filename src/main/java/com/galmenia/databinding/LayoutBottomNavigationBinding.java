@@ -157,7 +157,7 @@ public class LayoutBottomNavigationBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutBottomNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutBottomNavigationBinding)DataBindingUtil.<LayoutBottomNavigationBinding>inflate(inflater, R.layout.layout_bottom_navigation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutBottomNavigationBinding>inflate(inflater, R.layout.layout_bottom_navigation, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutBottomNavigationBinding inflate(@NonNull LayoutInflater inflater) {

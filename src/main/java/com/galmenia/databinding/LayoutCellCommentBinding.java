@@ -118,7 +118,7 @@ public class LayoutCellCommentBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutCellCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutCellCommentBinding)DataBindingUtil.<LayoutCellCommentBinding>inflate(inflater, R.layout.layout_cell_comment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutCellCommentBinding>inflate(inflater, R.layout.layout_cell_comment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutCellCommentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -111,7 +111,7 @@ public class LayoutCellEnterTagBinding extends ViewDataBinding {
   public static LayoutCellEnterTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    return (LayoutCellEnterTagBinding)DataBindingUtil
+    return DataBindingUtil
         .<LayoutCellEnterTagBinding>inflate(inflater, R.layout.layout_cell_enter_tag, root, attachToRoot, bindingComponent);
   }
   @NonNull

@@ -107,7 +107,7 @@ public class LayoutCellExploreBinding extends ViewDataBinding {
   public static LayoutCellExploreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    return (LayoutCellExploreBinding)DataBindingUtil
+    return DataBindingUtil
         .<LayoutCellExploreBinding>inflate(inflater, R.layout.layout_cell_explore, root, attachToRoot, bindingComponent);
   }
   @NonNull

@@ -57,12 +57,12 @@ public abstract class LayoutCellFollowersBinding extends ViewDataBinding {
   }
   @NonNull
   public static LayoutCellFollowersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (LayoutCellFollowersBinding)DataBindingUtil.<LayoutCellFollowersBinding>inflate(inflater, R.layout.layout_cell_followers, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<LayoutCellFollowersBinding>inflate(inflater, R.layout.layout_cell_followers, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static LayoutCellFollowersBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
     // No parent is passed, so layout_* attributes on the root RelativeLayout are not applied.
-    return (LayoutCellFollowersBinding)DataBindingUtil.<LayoutCellFollowersBinding>inflate(inflater, R.layout.layout_cell_followers, null, false, bindingComponent);
+    return DataBindingUtil.<LayoutCellFollowersBinding>inflate(inflater, R.layout.layout_cell_followers, null, false, bindingComponent);
   }
   @NonNull
   public static LayoutCellFollowersBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

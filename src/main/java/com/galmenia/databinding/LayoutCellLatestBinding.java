@@ -133,13 +133,13 @@ public abstract class LayoutCellLatestBinding extends ViewDataBinding {
   }
   @NonNull
   public static LayoutCellLatestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (LayoutCellLatestBinding)DataBindingUtil.<LayoutCellLatestBinding>inflate(inflater, R.layout.layout_cell_latest, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<LayoutCellLatestBinding>inflate(inflater, R.layout.layout_cell_latest, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static LayoutCellLatestBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
     // No parent is passed, so layout_* attributes on the root CardView are not applied at
     // inflation time.
-    return (LayoutCellLatestBinding)DataBindingUtil.<LayoutCellLatestBinding>inflate(inflater, R.layout.layout_cell_latest, null, false, bindingComponent);
+    return DataBindingUtil.<LayoutCellLatestBinding>inflate(inflater, R.layout.layout_cell_latest, null, false, bindingComponent);
   }
   @NonNull
   public static LayoutCellLatestBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

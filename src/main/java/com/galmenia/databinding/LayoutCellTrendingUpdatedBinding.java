@@ -288,7 +288,7 @@ public class LayoutCellTrendingUpdatedBinding extends ViewDataBinding {
     public static LayoutCellTrendingUpdatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
         // DataBindingUtil picks the binding class from the root's layout tag. The cast assumes
         // that tag names this layout.
-        return (LayoutCellTrendingUpdatedBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.galmenia.R.layout.layout_cell_trending_updated, container, attachToParent, bindingComponent);
+        return DataBindingUtil.<LayoutCellTrendingUpdatedBinding>inflate(inflater, com.galmenia.R.layout.layout_cell_trending_updated, container, attachToParent, bindingComponent);
     }
     /**
      * Inflates the layout and binds the data.

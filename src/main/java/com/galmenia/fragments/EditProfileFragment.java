@@ -215,7 +215,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
     //initializing the component
     private void init() {
-        prefManager = PrefManager.getInstance((Activity) context);
+        prefManager = PrefManager.getInstance(context);
         marshmallowPermissions = new MarshmallowPermissions();
         // isAddInfo is reset to false here, so init() must run before getDataFromArgument().
         // Otherwise the value read from the arguments would be overwritten.
@@ -414,9 +414,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
     //set spinner for country
     public void setSpinnerForCountry() {
-        popupWindow = new ListPopupWindow((Activity) context);
+        popupWindow = new ListPopupWindow(context);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(((Activity) context), android.R.layout.simple_spinner_dropdown_item, countryList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, countryList);
 
         popupWindow.setAdapter(adapter);
         popupWindow.setAnchorView(binding.etCountry);
@@ -436,7 +436,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     //show dialog to select image
     private void showDialogToSelectImage() {
         // The item order here sets the indexes checked in the click handler below.
-        CharSequence[] items = {(String) getString(R.string.selct_from_camera), (String) getString(R.string.select_from_gallery)};
+        CharSequence[] items = {getString(R.string.selct_from_camera), getString(R.string.select_from_gallery)};
         android.support.v7.app.AlertDialog.Builder builder;
         builder = new android.support.v7.app.AlertDialog.Builder(context);
         builder.setTitle(R.string.choose_profile_pic);

@@ -232,7 +232,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     // Status 2 loads and plays a new track, 0 pauses, and 1 resumes or reloads.
                     // MediaPlayer.setDataSource(String) cannot carry request headers, so the
                     // stored token goes into the query string with its "Bearer " prefix removed.
-                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                    setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
                 } else if (status == 0) {
 
                     try {
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         // Position 0 means nothing has played since the last reset or completion,
                         // so the source is loaded again instead of resuming.
                         if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() == 0) {
-                            setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                            setAudioPlayer(ApiRequestUrl.BASE_URL + allPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
 
                         } else if (mMediaPlayer != null) {
                             mMediaPlayer.start();
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             public void onTrendingPlayClick(int position, int status) {
                 if (status == 2) {
 
-                    setAudioPlayer(ApiRequestUrl.BASE_URL + trendingPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                    setAudioPlayer(ApiRequestUrl.BASE_URL + trendingPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
 
                 } else if (status == 0) {
 
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 } else if (status == 1) {
                     try {
                         if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() == 0) {
-                            setAudioPlayer(ApiRequestUrl.BASE_URL + trendingPosts.get(position).getFilepath() + "?token=" + ((String) prefManager.getPreference("authToken", "")).replace("Bearer ", ""));
+                            setAudioPlayer(ApiRequestUrl.BASE_URL + trendingPosts.get(position).getFilepath() + "?token=" + prefManager.getPreference("authToken", "").replace("Bearer ", ""));
 
                         } else if (mMediaPlayer != null) {
                             mMediaPlayer.start();
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                 .placeholder(R.drawable.profile_placeholder)
                                 .error(R.drawable.profile_placeholder)
                                 .dontAnimate()
-                                .signature(new ObjectKey((Integer) prefManager.getPreference("imageCode", 0))))
+                                .signature(new ObjectKey(prefManager.getPreference("imageCode", 0))))
                         .into(binding.ivProfile);
             } else {
                 Glide.with(context)
@@ -394,13 +394,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                 .placeholder(R.drawable.profile_placeholder)
                                 .error(R.drawable.profile_placeholder)
                                 .dontAnimate()
-                                .signature(new ObjectKey((Integer) prefManager.getPreference("imageCode", 0))))
+                                .signature(new ObjectKey(prefManager.getPreference("imageCode", 0))))
                         .into(binding.ivProfile);
             }
         }
         // The display name prefers userName, then fullName, and falls back to "Guest User" when
         // neither is stored.
-        if (((String) prefManager.getPreference("userName", "")).length() > 0) {
+        if (prefManager.getPreference("userName", "").length() > 0) {
             binding.tvName.setText(prefManager.getPreference("userName", "Guest User"));
         } else {
             binding.tvName.setText(prefManager.getPreference("fullName", "Guest User"));

@@ -94,17 +94,17 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                                 .placeholder(R.drawable.profile_placeholder)
                                 .error(R.drawable.profile_placeholder)
                                 .dontAnimate()
-                                .signature(new ObjectKey((Integer) prefManager.getPreference("imageCode", 0))))
+                                .signature(new ObjectKey(prefManager.getPreference("imageCode", 0))))
                         .into(binding.ivProfile);
             } else {
                 binding.ivProfile.setImageResource(R.drawable.profile_placeholder);
             }
-            if (((String) prefManager.getPreference("fullName", "")).length() > 0) {
+            if (prefManager.getPreference("fullName", "").length() > 0) {
                 binding.tvName.setText(prefManager.getPreference("fullName", ""));
             } else {
                 binding.tvName.setText(prefManager.getPreference("userName", ""));
             }
-            binding.tvLevel.setText(getString(R.string.level_value, (Integer) prefManager.getPreference("level", 1)));
+            binding.tvLevel.setText(getString(R.string.level_value, prefManager.getPreference("level", 1)));
         } else {
             binding.rlUser.setVisibility(View.GONE);
             binding.tvLogin.setVisibility(View.VISIBLE);

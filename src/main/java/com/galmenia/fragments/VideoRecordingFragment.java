@@ -1,6 +1,5 @@
 package com.galmenia.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -85,7 +84,7 @@ public class VideoRecordingFragment extends Fragment implements View.OnClickList
     }
 
     private void init() {
-        prefManager = PrefManager.getInstance((Activity) context);
+        prefManager = PrefManager.getInstance(context);
     }
 
     @Override

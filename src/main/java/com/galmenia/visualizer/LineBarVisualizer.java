@@ -77,7 +77,7 @@ public class LineBarVisualizer extends BaseVisualizer {
 
             float width = getWidth() / density;
             //We divide the bytes[] size by the density so that we get a byte to draw every time
-            float div = bytes.length / (float) density;
+            float div = bytes.length / density;
 
 
             //Draw the middle line
@@ -100,14 +100,14 @@ public class LineBarVisualizer extends BaseVisualizer {
 
                 //getting the lines to draw dynamically
                 int lineheightbottom =
-                        ((int) canvas.getHeight() / 2) + ((128 - Math.abs(bytes[index]))
-                                * (int) (canvas.getHeight() / 2)) / 128;
+                        (canvas.getHeight() / 2) + ((128 - Math.abs(bytes[index]))
+                                * (canvas.getHeight() / 2)) / 128;
 
                 // A sample of 0 reaches the full half height, and a magnitude of 128 reaches none.
                 // With height 400 and byte 64, top = 200 - (64*200)/128 = 100.
                 int lineheighttop =
-                        ((int) canvas.getHeight() / 2) - ((128 - Math.abs(bytes[index]))
-                                * (int) (canvas.getHeight() / 2)) / 128;
+                        (canvas.getHeight() / 2) - ((128 - Math.abs(bytes[index]))
+                                * (canvas.getHeight() / 2)) / 128;
 
                 // Centres the bar in its slot. With width 4 and i = 2, left = 8 + 2 = 10.
                 left = i * width + width / 2;

@@ -53,7 +53,7 @@ public class VisualizerView extends View {
         // Draw a point (taking observed amplitude to the whole height)
         float ampH = (i / (float) MAX_AMPLITUDE) * (height - 1);
         // Stores the (x, y) pair for drawPoints. With i = 16383 and height 101, ampH is about 50.
-        amplitudes[insertIdx * 2] = (float) insertIdx;
+        amplitudes[insertIdx * 2] = insertIdx;
         amplitudes[(insertIdx * 2) + 1] = ampH;
 
         // Draw a line
