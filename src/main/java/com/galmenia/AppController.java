@@ -16,13 +16,13 @@ public class AppController extends Application {
     private MediaPlayer mediaPlayer;
     private Equalizer equalizer;
 
-    public void setMediaPlayer() {
+    public void clearMediaPlayer() {
         this.mediaPlayer = null;
     }
 
 
     /**
-     * Lazily creates one shared MediaPlayer. After setMediaPlayer() clears the field, the next
+     * Lazily creates one shared MediaPlayer. After clearMediaPlayer() clears the field, the next
      * call here builds a fresh instance.
      */
     public MediaPlayer getMediaPlayer() {

@@ -454,7 +454,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
             case R.id.iv_share:
                 if (postBean != null) {
                     if (postBean.get_id() != null) {
-                        Helper.shareApp(this, postBean.get_id(), postBean.getPostType());
+                        Helper.sharePost(this, postBean.get_id(), postBean.getPostType());
                     }
                 }
                 break;
@@ -673,7 +673,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
             }
             // Runs after the local reference is released and nulled. setAudioPlayer asks
             // AppController for a player again when the field is null.
-            AppController.getInstance().setMediaPlayer();
+            AppController.getInstance().clearMediaPlayer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1241,7 +1241,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onShare(int position) {
-                Helper.shareApp(MusicDetailActivity.this, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
+                Helper.sharePost(MusicDetailActivity.this, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
             }
 
             @Override

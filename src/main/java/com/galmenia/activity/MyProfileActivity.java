@@ -370,7 +370,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onLatestShareClick(int position) {
-                Helper.shareApp(MyProfileActivity.this, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
+                Helper.sharePost(MyProfileActivity.this, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
             }
 
             @Override
@@ -686,7 +686,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
-                AppController.getInstance().setMediaPlayer();
+                AppController.getInstance().clearMediaPlayer();
                 if (latestAdapter != null) {
                     // Tells the adapter playback has stopped, so its play controls match the
                     // released player.

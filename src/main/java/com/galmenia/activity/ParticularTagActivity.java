@@ -324,7 +324,7 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onLatestShareClick(int position) {
-                Helper.shareApp((Activity) context, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
+                Helper.sharePost((Activity) context, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
             }
 
             @Override
@@ -489,7 +489,7 @@ public class ParticularTagActivity extends AppCompatActivity implements View.OnC
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
-                AppController.getInstance().setMediaPlayer();
+                AppController.getInstance().clearMediaPlayer();
                 // Lets the adapter show rows as not playing, since playback has ended.
                 if (latestAdapter != null) {
                     latestAdapter.updateOnComplete();

@@ -292,7 +292,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onLatestShareClick(int position) {
-                Helper.shareApp((Activity) context, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
+                Helper.sharePost((Activity) context, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
             }
 
             @Override
@@ -435,7 +435,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
-                AppController.getInstance().setMediaPlayer();
+                AppController.getInstance().clearMediaPlayer();
 
                 // The adapter is told playback ended so no row still shows a playing state after
                 // the player is gone.

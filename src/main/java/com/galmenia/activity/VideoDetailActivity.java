@@ -328,7 +328,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_share:
                 if (postBean != null && postBean.get_id() != null)
-                    Helper.shareApp(this, postBean.get_id(), postBean.getPostType());
+                    Helper.sharePost(this, postBean.get_id(), postBean.getPostType());
                 break;
 
             case R.id.iv_play_pause:
@@ -899,7 +899,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
-                AppController.getInstance().setMediaPlayer();
+                AppController.getInstance().clearMediaPlayer();
                 if (seeMoreAdapter != null) {
                     seeMoreAdapter.resetData();
                 }
@@ -1039,7 +1039,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onShare(int position) {
-                Helper.shareApp(VideoDetailActivity.this, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
+                Helper.sharePost(VideoDetailActivity.this, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
             }
 
             @Override

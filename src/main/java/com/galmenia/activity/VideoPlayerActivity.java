@@ -112,7 +112,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_share:
                 if (postBean != null && postBean.get_id() != null) {
-                    Helper.shareApp(this, postBean.get_id(), postBean.getPostType());
+                    Helper.sharePost(this, postBean.get_id(), postBean.getPostType());
                 }
                 break;
         }

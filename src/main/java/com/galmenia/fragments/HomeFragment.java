@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
             @Override
             public void onTrendingShare(int position) {
-                Helper.shareApp((Activity) context, trendingPosts.get(position).get_id(), trendingPosts.get(position).getPostType());
+                Helper.sharePost((Activity) context, trendingPosts.get(position).get_id(), trendingPosts.get(position).getPostType());
             }
 
             @Override
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
             @Override
             public void onLatestShareClick(int position) {
-                Helper.shareApp((Activity) context, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
+                Helper.sharePost((Activity) context, allPosts.get(position).get_id(), allPosts.get(position).getPostType());
             }
 
             @Override
@@ -734,7 +734,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
-                AppController.getInstance().setMediaPlayer();
+                AppController.getInstance().clearMediaPlayer();
                 if (homeAdapter != null) {
                     homeAdapter.updateOnComplete();
                 }

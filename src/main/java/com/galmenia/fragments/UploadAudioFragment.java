@@ -763,7 +763,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
                 mMediaPlayer = null;
                 // AppController is told about the release only after this fragment's player has
                 // been released and cleared.
-                AppController.getInstance().setMediaPlayer();
+                AppController.getInstance().clearMediaPlayer();
             }
         } catch (Exception e) {
             e.printStackTrace();
