@@ -598,12 +598,12 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
      * This method is used to open report dailog
      */
     public void reportDialog(int x, int y) {
-        LayoutReportDialogBinding bindingRe = DataBindingUtil.bind(LayoutInflater.from(this).inflate(R.layout.layout_report_dialog, null));
+        LayoutReportDialogBinding reportBinding = DataBindingUtil.bind(LayoutInflater.from(this).inflate(R.layout.layout_report_dialog, null));
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
-        dialog.setContentView(bindingRe.getRoot());
-        bindingRe.cvReport.setOnClickListener(new View.OnClickListener() {
+        dialog.setContentView(reportBinding.getRoot());
+        reportBinding.cvReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1114,20 +1114,20 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             // Requests the first 60 posts of the category, filtered by category only. The ten
             // cards are drawn from this page.
-            int startIndex = 0;
-            int endIndex = 60;
-            apiInterface.apiSearch(authToken, "", categoryId, "", startIndex, endIndex).enqueue(new Callback<SearchResponse>() {
+            int page = 0;
+            int limit = 60;
+            apiInterface.apiSearch(authToken, "", categoryId, "", page, limit).enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchResponse> call, @NonNull Response<SearchResponse> response) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
                     if (response.isSuccessful()) {
-                        SearchResponse homeResponse = response.body();
-                        if (homeResponse != null) {
-                            if (homeResponse.getStatus() == 200) {
-                                if (homeResponse.getData() != null && homeResponse.getData().getPosts() != null && homeResponse.getData().getPosts().size() > 0) {
-                                    List<PostBean> temp = homeResponse.getData().getPosts();
+                        SearchResponse searchResponse = response.body();
+                        if (searchResponse != null) {
+                            if (searchResponse.getStatus() == 200) {
+                                if (searchResponse.getData() != null && searchResponse.getData().getPosts() != null && searchResponse.getData().getPosts().size() > 0) {
+                                    List<PostBean> temp = searchResponse.getData().getPosts();
                                     // Pick ten random posts from the category
                                     for (int i = 0; i < 10; i++) {
                                         int index = new Random().nextInt(temp.size());
@@ -1153,7 +1153,7 @@ public class MusicDetailActivity extends AppCompatActivity implements View.OnCli
                                     setSeeMoreAdapter();
                                 }
                             } else {
-                                Helper.showSnackBar(binding.getRoot(), homeResponse.getUserMessage());
+                                Helper.showSnackBar(binding.getRoot(), searchResponse.getUserMessage());
                             }
                         }
                     } else {

@@ -123,14 +123,14 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
     private void getProfile(final boolean isUpdating) {
         if (Connectivity.isConnected(this)) {
-            ApiInterface taskService = ApiClient.getClient().create(ApiInterface.class);
+            ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             Call<PingResponse> call = null;
             // The own profile comes from the ping endpoint; another user's comes from the profile
             // endpoint by userId.
             if (isMyProfile) {
-                call = taskService.apiPing(authToken);
+                call = apiInterface.apiPing(authToken);
             } else {
-                call = taskService.apiOtherProfile(authToken, userId);
+                call = apiInterface.apiOtherProfile(authToken, userId);
             }
             call.enqueue(new Callback<PingResponse>() {
                 @Override
@@ -393,12 +393,12 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             if (dialog != null) {
                 dialog.show();
             }
-            ApiInterface taskService = ApiClient.getClient().create(ApiInterface.class);
+            ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             Call<GetPostResponse> call = null;
             if (isMyProfile) {
-                call = taskService.apiGetPost(authToken, prefManager.getPreference("userId", ""));
+                call = apiInterface.apiGetPost(authToken, prefManager.getPreference("userId", ""));
             } else {
-                call = taskService.apiGetPost(authToken, userId);
+                call = apiInterface.apiGetPost(authToken, userId);
             }
             call.enqueue(new Callback<GetPostResponse>() {
                 @Override
@@ -519,8 +519,8 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             if (dialog != null) {
                 dialog.show();
             }
-            ApiInterface taskService = ApiClient.getClient().create(ApiInterface.class);
-            Call<ClapResponse> call = taskService.apiClap(authToken, postId);
+            ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+            Call<ClapResponse> call = apiInterface.apiClap(authToken, postId);
 
             call.enqueue(new Callback<ClapResponse>() {
                 @Override
@@ -618,8 +618,8 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             if (dialog != null) {
                 dialog.show();
             }
-            ApiInterface taskService = ApiClient.getClient().create(ApiInterface.class);
-            Call<CommonResponse> call = taskService.followUser(authToken, userId);
+            ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+            Call<CommonResponse> call = apiInterface.followUser(authToken, userId);
             call.enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {

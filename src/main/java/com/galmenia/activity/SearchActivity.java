@@ -178,23 +178,23 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                 if (searchResponse.getData() != null) {
                                     if (searchResponse.getData().getPosts() != null && searchResponse.getData().getPosts().size() > 0) {
                                         binding.lvNoResult.setVisibility(View.GONE);
-                                        List<PostBean> dataBeanList = searchResponse.getData().getPosts();
+                                        List<PostBean> postsList = searchResponse.getData().getPosts();
                                         // isLoading also marks the last page. A page shorter than
                                         // limit sets it true, so onLoadMore stops asking for
                                         // more; with limit 10, a page of 7 ends paging and a full
                                         // page of 10 lets the next scroll fetch pageNo + 1.
-                                        isLoading = dataBeanList.size() < limit;
+                                        isLoading = postsList.size() < limit;
                                         int oldSize = allPosts.size();
-                                        for (int i = 0; i < dataBeanList.size(); i++) {
+                                        for (int i = 0; i < postsList.size(); i++) {
                                             // A post counts as liked when its claps list contains
                                             // the current user's id.
-                                            if (dataBeanList.get(i).getClaps() != null)
-                                                if (dataBeanList.get(i).getClaps().contains(userId))
-                                                    dataBeanList.get(i).setLiked(true);
-                                            allPosts.add(dataBeanList.get(i));
+                                            if (postsList.get(i).getClaps() != null)
+                                                if (postsList.get(i).getClaps().contains(userId))
+                                                    postsList.get(i).setLiked(true);
+                                            allPosts.add(postsList.get(i));
                                         }
                                         if (latestAdapter != null)
-                                            latestAdapter.notifyItemRangeInserted(oldSize, dataBeanList.size());
+                                            latestAdapter.notifyItemRangeInserted(oldSize, postsList.size());
                                     } else {
                                         // The no-result view shows only when the first page is
                                         // empty. An empty later page keeps the posts already
@@ -378,17 +378,17 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public void setAudioPlayer(String mp3SoundByteArray) {
+    public void setAudioPlayer(String path) {
         // setDataSource is only allowed on a player in the Idle state, so an existing player is
         // reset first; otherwise it throws IllegalStateException.
         if (mMediaPlayer != null) mMediaPlayer.reset();
         else mMediaPlayer = AppController.getInstance().getMediaPlayer();
         // the url carries the auth token, keep it out of the log
-        Log.e("selected position serv", mp3SoundByteArray == null ? null : mp3SoundByteArray.replaceAll("token=[^&]*", "token=hidden"));
+        Log.e("selected position serv", path == null ? null : path.replaceAll("token=[^&]*", "token=hidden"));
         // The stream type has to be set before prepareAsync for it to take effect.
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            mMediaPlayer.setDataSource(mp3SoundByteArray);
+            mMediaPlayer.setDataSource(path);
             // prepareAsync returns at once, so playback starts in the prepared callback rather
             // than after the call.
             mMediaPlayer.setOnPreparedListener((MediaPlayer mp) -> mp.start());

@@ -924,11 +924,11 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                         dialog.dismiss();
                     }
                     if (response.isSuccessful()) {
-                        SearchResponse getPostResponse = response.body();
-                        if (getPostResponse != null) {
-                            if (getPostResponse.getStatus() == 200) {
-                                if (getPostResponse.getData() != null && getPostResponse.getData().getPosts() != null && getPostResponse.getData().getPosts().size() > 0) {
-                                    List<PostBean> postBeans = getPostResponse.getData().getPosts();
+                        SearchResponse searchResponse = response.body();
+                        if (searchResponse != null) {
+                            if (searchResponse.getStatus() == 200) {
+                                if (searchResponse.getData() != null && searchResponse.getData().getPosts() != null && searchResponse.getData().getPosts().size() > 0) {
+                                    List<PostBean> postBeans = searchResponse.getData().getPosts();
                                     for (int i = 0; i < postBeans.size(); i++) {
                                         // Posts with no category or category name are given the
                                         // current category's name, so the see-more list always has
@@ -950,7 +950,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                     setSeeMoreAdapter();
                                 }
                             } else {
-                                Helper.showSnackBar(binding.getRoot(), getPostResponse.getUserMessage());
+                                Helper.showSnackBar(binding.getRoot(), searchResponse.getUserMessage());
                             }
                         }
                     } else {

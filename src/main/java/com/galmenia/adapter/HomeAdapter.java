@@ -54,7 +54,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     private int TYPE_HEADER = 0;
     private int AUDIO_LAYOUT = 1;
-    private int TYPE_ITEM = 2;
+    private int VIDEO_LAYOUT = 2;
 
 
     public SlidingImageAdapter slidingImageAdapter;
@@ -76,9 +76,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private LineBarVisualizer visualizer = null;
     private ImageView imageView = null;
 
-    public HomeAdapter(Context context, List<PostBean> firstsPost, List<PostBean> allPosts, HomeItemClick homeItemClick) {
+    public HomeAdapter(Context context, List<PostBean> trendingPosts, List<PostBean> allPosts, HomeItemClick homeItemClick) {
         this.context = context;
-        this.trendingPosts = firstsPost;
+        this.trendingPosts = trendingPosts;
         this.allPosts = allPosts;
         this.homeItemClick = homeItemClick;
         prefManager = PrefManager.getInstance(context);
@@ -660,13 +660,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * Toggles the liked flag of trending post pos and replaces its clap list with the one given.
      * pos must be a valid index into trendingPosts.
      */
-    public void updateTrendingPost(int pos, List<String> postBean) {
+    public void updateTrendingPost(int pos, List<String> claps) {
         if (trendingPosts.get(pos).isLiked()) {
             trendingPosts.get(pos).setLiked(false);
         } else {
             trendingPosts.get(pos).setLiked(true);
         }
-        trendingPosts.get(pos).setClaps(postBean);
+        trendingPosts.get(pos).setClaps(claps);
         if (slidingImageAdapter != null) {
             slidingImageAdapter.notifyDataSetChanged();
         }
@@ -689,7 +689,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (allPosts.get(position - 1).getPostType().equalsIgnoreCase("audio")) {
                 return AUDIO_LAYOUT;
             }
-            return TYPE_ITEM;
+            return VIDEO_LAYOUT;
         }
     }
 

@@ -122,10 +122,10 @@ public class SlidingImageAdapter extends PagerAdapter {
 
         // Precondition: the title is non-null and has at least one character, otherwise this line
         // throws.
-        char songName = trendingPosts.get(position).getTitle().charAt(0);
+        char firstChar = trendingPosts.get(position).getTitle().charAt(0);
         // Only an ASCII letter as the first character switches to start gravity. Any other
         // character keeps the layout's own gravity.
-        if ((songName >= 'a' && songName <= 'z') || (songName >= 'A' && songName <= 'Z')) {
+        if ((firstChar >= 'a' && firstChar <= 'z') || (firstChar >= 'A' && firstChar <= 'Z')) {
             binding.tvSongName.setGravity(Gravity.START);
         }
 

@@ -30,7 +30,7 @@ public class TonyVideoAdapter extends RecyclerView.Adapter<TonyVideoAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewResource category_viewResource, int i) {
+    public void onBindViewHolder(@NonNull ViewResource holder, int i) {
 
     }
 

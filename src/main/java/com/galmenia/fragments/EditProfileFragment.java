@@ -475,7 +475,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             }
         });
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface Dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         AlertDialog alertDialog = builder.create();
@@ -634,7 +634,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
             /*Request body for name*/
-            RequestBody fName = RequestBody.create(MediaType.parse("text/plain"), binding.etFName.getText().toString().trim()
+            RequestBody fullName = RequestBody.create(MediaType.parse("text/plain"), binding.etFName.getText().toString().trim()
                     + " " + binding.etLName.getText().toString().trim());
 
             /*Request body for country*/
@@ -662,10 +662,10 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
                 //create the multipart part from the image bytes
                 body = MultipartBody.Part.createFormData("avatar", "profile_image", RequestBody.create(MediaType.parse("multipart/form-data"), byteArray));
-                call = apiInterface.updateProfile(authToken, body, fName, aboutMe, country);
+                call = apiInterface.updateProfile(authToken, body, fullName, aboutMe, country);
             } else {
 
-                call = apiInterface.updateProfile(authToken, body, fName, aboutMe, country);
+                call = apiInterface.updateProfile(authToken, body, fullName, aboutMe, country);
             }
 
             call.enqueue(new Callback<CommonResponse>() {

@@ -624,16 +624,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     }
 
                     if (response.isSuccessful()) {
-                        ClapResponse getPostResponse = response.body();
-                        if (getPostResponse != null) {
-                            if (getPostResponse.getStatus() == 200) {
-                                if (getPostResponse.getData() != null) {
+                        ClapResponse clapResponse = response.body();
+                        if (clapResponse != null) {
+                            if (clapResponse.getStatus() == 200) {
+                                if (clapResponse.getData() != null) {
                                     // Trending posts are updated through the adapter, while latest
                                     // posts are changed in allPosts and then the whole list is
                                     // redrawn.
                                     if (isTrending) {
-                                        if (getPostResponse.getData().getClaps() != null) {
-                                            homeAdapter.updateTrendingPost(pos, getPostResponse.getData().getClaps());
+                                        if (clapResponse.getData().getClaps() != null) {
+                                            homeAdapter.updateTrendingPost(pos, clapResponse.getData().getClaps());
                                         }
                                     } else {
                                         // The liked flag is flipped from its current value.
@@ -644,8 +644,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                         } else {
                                             allPosts.get(pos).setLiked(true);
                                         }
-                                        if (getPostResponse.getData().getClaps() != null) {
-                                            allPosts.get(pos).setClaps(getPostResponse.getData().getClaps());
+                                        if (clapResponse.getData().getClaps() != null) {
+                                            allPosts.get(pos).setClaps(clapResponse.getData().getClaps());
                                         }
                                         homeAdapter.notifyDataSetChanged();
                                     }
@@ -653,7 +653,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
                                 }
                             } else {
-                                Helper.showSnackBar(binding.getRoot(), getPostResponse.getUserMessage());
+                                Helper.showSnackBar(binding.getRoot(), clapResponse.getUserMessage());
                             }
                         }
                     } else if (response.code() == 401) {

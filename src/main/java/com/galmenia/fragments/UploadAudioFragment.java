@@ -80,7 +80,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
     private MediaPlayer mMediaPlayer;
     private int duration;
     private String authToken;
-    private String _id;
+    private String selectedCategoryId;
     private List<Category> categories;
     private boolean isPopUp;
     private boolean isPlaying;
@@ -144,14 +144,14 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
     }
 
 
-    public void setAudioPlayer(String selectedPosition) {
-        Log.e("selected position serv", selectedPosition);
+    public void setAudioPlayer(String audioPath) {
+        Log.e("selected position serv", audioPath);
 
-        File file1 = new File(selectedPosition);
+        File audioFile = new File(audioPath);
         try {
 
             // create() returns the player already prepared, so it is started here.
-            mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(file1));
+            mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(audioFile));
 
             mMediaPlayer.start();
             // Duration is kept in whole seconds, and integer division truncates: 125900 ms
@@ -374,7 +374,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
 
         popupWindow.setOnItemClickListener((adapterView, view, i, l) -> {
             // The index i matches categories because itemList was built from it in the same order.
-            _id = categories.get(i).get_id();
+            selectedCategoryId = categories.get(i).get_id();
             binding.tvCategory.setText(itemList.get(i));
             popupWindow.dismiss();
             isPopUp = false;
@@ -481,8 +481,8 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
             RequestBody category = RequestBody.create(MediaType.parse("text/plain"), binding.tvCategory.getText().toString());
             RequestBody totalDuration = RequestBody.create(MediaType.parse("text/plain"), "" + duration);
             RequestBody mediaType = RequestBody.create(MediaType.parse("text/plain"), "audio");
-            // isValid has already required a non-null _id and filePath before uploadPost can run.
-            RequestBody categoryId = RequestBody.create(MediaType.parse("text/plain"), _id);
+            // isValid has already required a non-null selectedCategoryId and filePath before uploadPost can run.
+            RequestBody categoryId = RequestBody.create(MediaType.parse("text/plain"), selectedCategoryId);
 
             RequestBody tags;
             if (myList != null && myList.size() > 0) {
@@ -633,17 +633,17 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
 
         // Horizontal centring: on a 1080 px wide background, a 600 px title starts at x = 240. The
         // byline is centred the same way using its own width.
-        float x_coord1 = (workingBitmap.getWidth() - width) / 2;
-        float y_coord1 = (workingBitmap.getHeight() - height) / 2;
+        float titleX = (workingBitmap.getWidth() - width) / 2;
+        float titleY = (workingBitmap.getHeight() - height) / 2;
 
-        float byWidth1 = (workingBitmap.getWidth() - byWidth) / 2;
+        float byX = (workingBitmap.getWidth() - byWidth) / 2;
 
         // drawText takes the baseline as y. The title sits 120 px and the byline 380 px below the
         // centred point, which puts the byline 260 px lower.
-        canvas.drawText(title, x_coord1, y_coord1 + 120, textPaint);
+        canvas.drawText(title, titleX, titleY + 120, textPaint);
 
         //to draw By user
-        canvas.drawText(byUser, byWidth1, y_coord1 + 380, byPaint);
+        canvas.drawText(byUser, byX, titleY + 380, byPaint);
         try (FileOutputStream out = new FileOutputStream(new File(shareable_img))) {
 
             // JPEG quality 100. The share chooser opens only if the file could be opened for
@@ -732,7 +732,7 @@ public class UploadAudioFragment extends Fragment implements View.OnClickListene
             return false;
         }
 
-        if (binding.tvCategory.getText() == null || binding.tvCategory.getText().toString().isEmpty() || _id == null) {
+        if (binding.tvCategory.getText() == null || binding.tvCategory.getText().toString().isEmpty() || selectedCategoryId == null) {
             clearFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.please_select_category));
             return false;

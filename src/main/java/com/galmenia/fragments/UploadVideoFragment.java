@@ -67,7 +67,7 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
     private EnterTagAdapter enterTagAdapter;
     private List<Category> categories;
     private ListPopupWindow popupWindow;
-    private String _id;
+    private String selectedCategoryId;
     private String authToken;
     private boolean isPopUp;
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -270,14 +270,14 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
 
             File file = new File(filePath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            RequestBody name = RequestBody.create(MediaType.parse("text/plain"), binding.etTitle.getText().toString().trim());
-            RequestBody messsage = RequestBody.create(MediaType.parse("text/plain"), binding.etMessage.getText().toString().trim());
+            RequestBody title = RequestBody.create(MediaType.parse("text/plain"), binding.etTitle.getText().toString().trim());
+            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), binding.etMessage.getText().toString().trim());
             RequestBody category = RequestBody.create(MediaType.parse("text/plain"), binding.tvCategory.getText().toString());
             // Duration goes out as whole seconds in text, for example "65".
             RequestBody requsetDuration = RequestBody.create(MediaType.parse("text/plain"), "" + duration);
             RequestBody requestType = RequestBody.create(MediaType.parse("text/plain"), "video");
-            // isValid has already required _id to be non-null before this runs.
-            RequestBody requestCategoryId = RequestBody.create(MediaType.parse("text/plain"), _id);
+            // isValid has already required selectedCategoryId to be non-null before this runs.
+            RequestBody requestCategoryId = RequestBody.create(MediaType.parse("text/plain"), selectedCategoryId);
             RequestBody requestTagList;
             if (tempaTagList != null && tempaTagList.size() > 0) {
                 requestTagList = RequestBody.create(MediaType.parse("text/plain"), TextUtils.join(",", tempaTagList));
@@ -289,7 +289,7 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
             // name.
             MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("media", file.getName(), requestFile);
 
-            Call<CommonResponse> call = apiService.uploadPost(authToken, fileToUpload, name, messsage, category, requestTagList, requsetDuration, requestType, requestCategoryId);
+            Call<CommonResponse> call = apiService.uploadPost(authToken, fileToUpload, title, description, category, requestTagList, requsetDuration, requestType, requestCategoryId);
             call.enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
@@ -362,7 +362,7 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
         popupWindow.setAnchorView(binding.rlCategory);
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
             // The id and the visible label are set together, and isValid requires both.
-            _id = categories.get(position).get_id();
+            selectedCategoryId = categories.get(position).get_id();
             binding.tvCategory.setText(mList.get(position));
             popupWindow.dismiss();
             isPopUp = false;
@@ -391,17 +391,17 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
                             dialog.dismiss();
                         }
                         if (response.isSuccessful()) {
-                            GetCategoryResponse mCommonResponse = response.body();
-                            if (mCommonResponse != null) {
-                                if (mCommonResponse.getStatus() == 200) {
+                            GetCategoryResponse categoryResponse = response.body();
+                            if (categoryResponse != null) {
+                                if (categoryResponse.getStatus() == 200) {
                                     // A null or empty list leaves both the cache and categories
                                     // untouched, so the next open fetches again.
-                                    if (mCommonResponse.getData() != null && mCommonResponse.getData().size() > 0) {
-                                        prefManager.saveCategories(mCommonResponse.getData());
-                                        categories.addAll(mCommonResponse.getData());
+                                    if (categoryResponse.getData() != null && categoryResponse.getData().size() > 0) {
+                                        prefManager.saveCategories(categoryResponse.getData());
+                                        categories.addAll(categoryResponse.getData());
                                     }
                                 } else {
-                                    Helper.showSnackBar(binding.getRoot(), mCommonResponse.getUserMessage());
+                                    Helper.showSnackBar(binding.getRoot(), categoryResponse.getUserMessage());
                                 }
                             }
                         } else if (response.code() == 401) {
@@ -439,7 +439,7 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
             binding.etTitle.requestFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.enter_title));
             return false;
-        } else if (binding.tvCategory.getText() == null || binding.tvCategory.getText().toString().isEmpty() || _id == null) {
+        } else if (binding.tvCategory.getText() == null || binding.tvCategory.getText().toString().isEmpty() || selectedCategoryId == null) {
             clearFocus();
             Helper.showSnackBar(binding.getRoot(), getString(R.string.please_select_category));
             return false;

@@ -5,17 +5,17 @@ package com.galmenia.interfaces;
  */
 public interface HomeItemClick {
 
-    void onTrendingItemClick(int trendingPos, boolean isTrending);
+    void onTrendingItemClick(int trendingPos, boolean isVideo);
     /**
      * This signature matches Latestlisteners, so one implementing method serves both interfaces.
      */
-    void onLatestItemClick(int latestBooksPos, boolean isTrending);
+    void onLatestItemClick(int latestPos, boolean isVideo);
     void onTrendingPlayClick(int trendingPos,int type);
-    void onLatestPlayClick(int latestBooksPos,int type);
+    void onLatestPlayClick(int latestPos,int type);
     void onTrendingClapClick(int pos);
     void onLatestClapClick(int pos);
     void onTrendingReport(int trendingPos);
-    void onLatestReportClick(int latestBooksPos);
+    void onLatestReportClick(int latestPos);
     void onTrendingShare(int trendingPos);
     void onLatestShareClick(int pos);
 }

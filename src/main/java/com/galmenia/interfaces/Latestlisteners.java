@@ -4,9 +4,9 @@ package com.galmenia.interfaces;
  * Signatures match the latest methods in HomeItemClick, so one class can implement both.
  */
 public interface Latestlisteners {
-    void onLatestItemClick(int trendingPos, boolean isTrending);
-    void onLatestPlayClick(int latestBooksPos, int type);
-    void onLatestClapClick(int latestBooksPos);
-    void onLatestReportClick(int trendingPos);
-    void onLatestShareClick(int trendingPos);
+    void onLatestItemClick(int latestPos, boolean isVideo);
+    void onLatestPlayClick(int latestPos, int type);
+    void onLatestClapClick(int latestPos);
+    void onLatestReportClick(int latestPos);
+    void onLatestShareClick(int latestPos);
 }

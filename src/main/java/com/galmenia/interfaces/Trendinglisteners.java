@@ -5,7 +5,7 @@ package com.galmenia.interfaces;
  */
 public interface Trendinglisteners {
 
-    void onItemClick(int trendingPos, boolean isTrending);
+    void onItemClick(int trendingPos, boolean isVideo);
     void onPlayClick(int trendingPos, int type);
     void onClapClick(int trendingPos);
     void onReport(int trendingPos);

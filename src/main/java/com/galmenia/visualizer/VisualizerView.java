@@ -47,12 +47,12 @@ public class VisualizerView extends View {
         insertIdx = 0;
     }
 
-    public void addAmplitude(int i) {
+    public void addAmplitude(int amplitude) {
         invalidate();
 
         // Draw a point (taking observed amplitude to the whole height)
-        float ampH = (i / (float) MAX_AMPLITUDE) * (height - 1);
-        // Stores the (x, y) pair for drawPoints. With i = 16383 and height 101, ampH is about 50.
+        float ampH = (amplitude / (float) MAX_AMPLITUDE) * (height - 1);
+        // Stores the (x, y) pair for drawPoints. With amplitude = 16383 and height 101, ampH is about 50.
         amplitudes[insertIdx * 2] = insertIdx;
         amplitudes[(insertIdx * 2) + 1] = ampH;
 
